@@ -1,0 +1,44 @@
+package com.torroro.api;
+
+import com.torroro.Interface.HttpPostService;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Request for postgetDeviceGps. The string stored by setAll is its only argument.
+ */
+public class DeviceGpsApi extends BaseApi {
+
+
+    private String all;
+
+    /**
+     * Uncached, with progress shown. setIsheder(false) runs here, before getObservable builds the
+     * call.
+     */
+    public DeviceGpsApi() {
+        super();
+        setCache(false);
+        setMethod("DeviceGpsApi");
+        setShowProgress(true);
+        RxRetrofitApp.setIsheder(false);
+    }
+
+    public String isAll() {
+        return all;
+    }
+
+    public void setAll(String all) {
+        this.all = all;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+
+        return retrofit.create(HttpPostService.class).postgetDeviceGps(isAll());
+    }
+}

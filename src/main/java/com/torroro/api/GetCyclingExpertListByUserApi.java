@@ -1,0 +1,44 @@
+package com.torroro.api;
+
+import com.torroro.Interface.HttpPostService;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Request for postgetCyclingExpertListByUser. The string stored by setAll is its only argument.
+ */
+public class GetCyclingExpertListByUserApi extends BaseApi {
+
+
+    private String all;
+
+    /**
+     * Uncached, with no progress indicator. setIsheder(false) runs at construction, before
+     * getObservable builds the call.
+     */
+    public GetCyclingExpertListByUserApi() {
+        super();
+        setCache(false);
+        setMethod("GetCyclingExpertListByUserApi");
+        setShowProgress(false);
+        RxRetrofitApp.setIsheder(false);
+    }
+
+    public String isAll() {
+        return all;
+    }
+
+    public void setAll(String all) {
+        this.all = all;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+
+        return retrofit.create(HttpPostService.class).postgetCyclingExpertListByUser(isAll());
+    }
+}

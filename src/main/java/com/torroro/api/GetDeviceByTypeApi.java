@@ -1,0 +1,44 @@
+package com.torroro.api;
+
+import com.torroro.Interface.HttpPostService;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Request for postgetDeviceByType. The string stored by setAll is its only argument.
+ */
+public class GetDeviceByTypeApi extends BaseApi {
+
+
+    private String all;
+
+    /**
+     * Uncached, with no progress indicator. Its method name is the same string
+     * GetDeviceInfoByDeviceIdApi sets.
+     */
+    public GetDeviceByTypeApi() {
+        super();
+        setCache(false);
+        setMethod("GetDeviceInfoByDeviceIdApi");
+        setShowProgress(false);
+        RxRetrofitApp.setIsheder(false);
+    }
+
+    public String isAll() {
+        return all;
+    }
+
+    public void setAll(String all) {
+        this.all = all;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+
+        return retrofit.create(HttpPostService.class).postgetDeviceByType(isAll());
+    }
+}
