@@ -73,7 +73,7 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

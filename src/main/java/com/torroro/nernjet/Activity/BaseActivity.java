@@ -67,14 +67,14 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
             Utils.showTs(jsonObject.optString("msg"));
             if (jsonObject.has("code")) {
                 // For code 40001, the apptoken from the reply is stored, the login flag is
-                // cleared, and the app restarts at SplashActivity. The isFinishing check avoids
+                // cleared, and the app restarts at SpaActivity. The isFinishing check avoids
                 // launching it from a screen that is already closing.
                 if (jsonObject.optString("code").equals("40001")) {
                     SPUtils.put(context, "apptoken", jsonObject.optString("apptoken"));
                     //清除登陆标识
                     SPUtils.remove(context,"logintag");
                     if (!isFinishing()) {
-                        startActivity(new Intent(context, SplashActivity.class));
+                        startActivity(new Intent(context, SpaActivity.class));
                         finish();
                     }
                 }

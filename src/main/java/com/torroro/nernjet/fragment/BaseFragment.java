@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.nernjet.Activity.SplashActivity;
+import com.torroro.nernjet.Activity.SpaActivity;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.Utils.Utils;
 import com.torroro.nernjet.api.CombinApi;
@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment  implements HttpOnNextListener {
                     SPUtils.put(getActivity(), "apptoken", object.optString("apptoken"));
                     SPUtils.remove(getActivity(), "logintag");
                     getActivity().finish();
-                    startActivity(new Intent(getActivity(), SplashActivity.class));
+                    startActivity(new Intent(getActivity(), SpaActivity.class));
                 }
             }
         }

@@ -32,7 +32,7 @@ import com.inuker.bluetooth.library.utils.BluetoothUtils;
 import com.inuker.bluetooth.library.utils.ByteUtils;
 import com.torroro.R;
 import com.torroro.nernjet.Activity.BindingBluetoothActivity;
-import com.torroro.nernjet.Activity.SplashActivity;
+import com.torroro.nernjet.Activity.SpaActivity;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment {
                     SPUtils.put(getActivity(), "apptoken", jsonObject.optString("apptoken"));
                     SPUtils.remove(getActivity(), "logintag");
                     getActivity().finish();
-                    getActivity().startActivity(new Intent(getActivity(), SplashActivity.class));
+                    getActivity().startActivity(new Intent(getActivity(), SpaActivity.class));
                 }
             }
         }

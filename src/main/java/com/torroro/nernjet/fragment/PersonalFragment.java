@@ -24,7 +24,7 @@ import com.torroro.http.OkGoUpdateHttpUtil;
 import com.torroro.nernjet.Activity.AppSetActivity;
 import com.torroro.nernjet.Activity.PersonInfoActivity;
 import com.torroro.nernjet.Activity.ShopMainActivity;
-import com.torroro.nernjet.Activity.SplashActivity;
+import com.torroro.nernjet.Activity.SpaActivity;
 import com.torroro.nernjet.LoginActivity;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
@@ -301,14 +301,14 @@ public class PersonalFragment extends BaseFragment {
             if (jsonObject.optString("success").equals("false")) {
                 Utils.showTs(jsonObject.optString("msg"));
                 // Code 40001 stores the returned apptoken, clears logintag and restarts from
-                // SplashActivity. getActivity() is checked because the response may arrive after
+                // SpaActivity. getActivity() is checked because the response may arrive after
                 // the fragment has detached.
                 if (jsonObject.optString("code").equals("40001")) {
                     SPUtils.put(getActivity(),"apptoken",jsonObject.optString("apptoken"));
                     SPUtils.remove(getActivity(),"logintag");
                     if (getActivity() != null) {
                         getActivity().finish();
-                        getActivity().startActivity(new Intent(getActivity(), SplashActivity.class));
+                        getActivity().startActivity(new Intent(getActivity(), SpaActivity.class));
                     }
                 }
             } else if (jsonObject.optString("success").equals("true")) {

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Retrofit wrapper library: one request, its label, token and options.
+ */
+package com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api;
+
+import retrofit2.Retrofit;
+import rx.Observable;
+
+public abstract class BaseApi {
+    private boolean cache;
+    private boolean showProgress = true;
+    private String method;
+    private String tokean = "";
+
+    public abstract Observable getObservable(Retrofit retrofit);
+
+    public boolean isCache() {
+        return cache;
+    }
+
+    public void setCache(boolean cache) {
+        this.cache = cache;
+    }
+
+    public boolean isShowProgress() {
+        return showProgress;
+    }
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public String getTokean() {
+        return tokean;
+    }
+
+    public void setTokean(String tokean) {
+        this.tokean = tokean == null ? "" : tokean;
+    }
+}

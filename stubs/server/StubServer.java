@@ -1,0 +1,247 @@
+/*
+ * Stand-in for the app's server, which can't be had here: a small HTTP server on loopback (the
+ * JDK's com.sun.net.httpserver, Gson for JSON) with its own data, seeded from seed.json beside it.
+ * Every request is a POST to /api/<name> (HttpPostService); the areas' endpoints are registered
+ * by Account, Battery, Profile, Shop and Orders. Replies are computed from what is stored and what
+ * the request carries. Run alone: java server.StubServer [port].
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** An endpoint: the reply to one request. */
+    public interface Endpoint {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** What a request carries, and the user its token belongs to (null when none). */
+    public static class Request {
+        public final String name;
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final String token;
+        public final JsonObject user;
+
+        Request(String name, Map<String, String> query, JsonObject body, String token, JsonObject user) {
+            this.name = name;
+            this.query = query;
+            this.body = body;
+            this.token = token;
+            this.user = user;
+        }
+
+        /** A string value from the JSON body, or "" when absent. */
+        public String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+    }
+
+    public static final Gson GSON = new Gson();
+    public static final String SEED = "stubs/server/seed.json";
+
+    private final HttpServer http;
+    private final Map<String, Endpoint> open = new HashMap<>();
+    private final Map<String, Endpoint> authed = new HashMap<>();
+    /** The stored data: the seed's tables, changed by requests. */
+    public JsonObject db;
+    /** token -> appUserId */
+    public final Map<String, Integer> tokens = new HashMap<>();
+
+    private StubServer(int port) throws IOException {
+        reset();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        Account.register(this);
+        Battery.register(this);
+        Profile.register(this);
+        Shop.register(this);
+        Orders.register(this);
+        http.start();
+        log("listening on " + getBaseUrl());
+    }
+
+    /** Starts the server on the given loopback port (0: any free port). */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Drops what requests stored and reloads the seed. */
+    public synchronized void reset() throws IOException {
+        db = new JsonParser().parse(new String(Files.readAllBytes(new File(SEED).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+    }
+
+    /** An endpoint that anyone may call. */
+    public void open(String name, Endpoint endpoint) {
+        open.put(name, endpoint);
+    }
+
+    /** An endpoint for a logged-in user: an unknown or missing token gets code 40001. */
+    public void authed(String name, Endpoint endpoint) {
+        authed.put(name, endpoint);
+    }
+
+    public static void log(String line) {
+        System.out.println("[stub-server] " + line);
+    }
+
+    /** {"success": ok, "msg": msg} */
+    public static JsonObject reply(boolean ok, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", ok);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    /** {"success": true, "data": data} */
+    public static JsonObject data(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.add("data", GSON.toJsonTree(data));
+        return o;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] out;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (path.startsWith("/files/")) {
+                File f = new File("stubs/server", path.substring(1));
+                if (!f.isFile() || path.contains("..")) {
+                    throw new IllegalArgumentException("no file " + path);
+                }
+                out = Files.readAllBytes(f.toPath());
+                type = "image/png";
+            } else {
+                out = GSON.toJson(call(ex, path.replaceFirst("^/(api/)?", ""))).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (NoSuchEndpoint e) {
+            status = 404;
+            out = ("{\"success\":false,\"msg\":\"no such endpoint\"}").getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            log("error on " + path + ": " + e);
+            status = 404;
+            out = ("{\"success\":false,\"msg\":\"" + e.getMessage() + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static class NoSuchEndpoint extends Exception {
+    }
+
+    private Object call(HttpExchange ex, String name) throws Exception {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            }
+        }
+        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
+        String token = ex.getRequestHeaders().getFirst("apptoken");
+        synchronized (this) {
+            JsonObject user = userByToken(token);
+            log(name + " " + query + " " + text + (user != null ? " user " + user.get("appUserId") : ""));
+            Request request = new Request(name, query, body, token, user);
+            Endpoint endpoint = open.get(name);
+            if (endpoint != null) {
+                return endpoint.handle(request);
+            }
+            endpoint = authed.get(name);
+            if (endpoint == null) {
+                throw new NoSuchEndpoint();
+            }
+            if (user == null) {
+                JsonObject o = reply(false, "登录已失效，请重新登录");
+                o.addProperty("code", "40001");
+                o.addProperty("apptoken", "");
+                return o;
+            }
+            return endpoint.handle(request);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The user that a token was issued to, or null. */
+    public JsonObject userByToken(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : find("users", "appUserId", id);
+    }
+
+    /** The first row of a table whose field equals the value (compared as text), or null. */
+    public JsonObject find(String table, String field, Object value) {
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && row.get(field).getAsString().equals(String.valueOf(value))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The next free id of a table's id field. */
+    public int nextId(String table, String field) {
+        int max = 0;
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+}
