@@ -144,7 +144,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_main);
         context = this;
         // Results of api calls come back to this activity through onNext and onError.
-        api = new CombinApi(context, this);
+        api = new CombinApi(this, this);
         initView();
         InitViewPager();
         // This subscription is released in onDestroy.

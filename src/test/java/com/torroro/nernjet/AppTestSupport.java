@@ -1,0 +1,111 @@
+package com.torroro.nernjet;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torroro.nernjet.Utils.SPUtils;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/**
+ * Shared by the tests: the stand-in server (one per test JVM, reset for each test, the app's
+ * server setting pointing at it), waiting for replies, and reading screens.
+ */
+public final class AppTestSupport {
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** The running stand-in server, reset to its seed. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        server.reset();
+        System.setProperty(RxRetrofitApp.BASE_URL_PROPERTY, server.getBaseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Logs the seed user in through the server and stores what the login screen stores. */
+    public static void loggedIn(String phone) throws Exception {
+        String token = "t-" + phone;
+        server.tokens.put(token, server.find("users", "name", phone).get("appUserId").getAsInt());
+        SPUtils.put(RuntimeEnvironment.getApplication(), "apptoken", token);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "phone", phone);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "logintag", "1");
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last toast's text, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the visible views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
