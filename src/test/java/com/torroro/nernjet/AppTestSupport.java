@@ -10,13 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.bluetooth.ClientManager;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,13 +30,31 @@ import java.util.concurrent.Callable;
 import server.StubServer;
 
 /**
- * Shared by the tests: the stand-in server (one per test JVM, reset for each test, the app's
- * server setting pointing at it), waiting for replies, and reading screens.
+ * Base of the tests: the stand-in server (one per test JVM, reset for each test, the app's server
+ * setting pointing at it), waiting for replies, and reading screens. After each test the statics
+ * that a new process would start without (LeakCanary's installed watcher, the Bluetooth client,
+ * the event bus) are cleared, since Robolectric runs every test in one process.
  */
-public final class AppTestSupport {
+public abstract class AppTestSupport {
     private static StubServer server;
+    protected StubServer stub;
 
-    private AppTestSupport() {
+    @Before
+    public void startServer() throws Exception {
+        stub = server();
+    }
+
+    @After
+    public void clearProcessStatics() throws Exception {
+        LeakCanaryInternals.installedRefWatcher = null;
+        clear(ClientManager.class, "mClient");
+        clear(RxBus.class, "instance");
+    }
+
+    private static void clear(Class<?> c, String field) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** The running stand-in server, reset to its seed. */
