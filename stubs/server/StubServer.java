@@ -8,6 +8,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,8 +25,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -55,9 +62,20 @@ public class StubServer {
             JsonElement e = body.get(key);
             return e == null || e.isJsonNull() ? "" : e.getAsString();
         }
+
+        /** A query parameter, or "" when absent. */
+        public String param(String key) {
+            String v = query.get(key);
+            return v == null ? "" : v;
+        }
+
+        /** The id of the user the token belongs to. */
+        public int userId() {
+            return user.get("appUserId").getAsInt();
+        }
     }
 
-    public static final Gson GSON = new Gson();
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     public static final String SEED = "stubs/server/seed.json";
 
     private final HttpServer http;
@@ -67,6 +85,8 @@ public class StubServer {
     public JsonObject db;
     /** token -> appUserId */
     public final Map<String, Integer> tokens = new HashMap<>();
+    /** table -> the last id given by nextId */
+    private final Map<String, Integer> lastIds = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         reset();
@@ -108,6 +128,7 @@ public class StubServer {
         db = new JsonParser().parse(new String(Files.readAllBytes(new File(SEED).toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         tokens.clear();
+        lastIds.clear();
     }
 
     /** An endpoint that anyone may call. */
@@ -225,23 +246,62 @@ public class StubServer {
         return id == null ? null : find("users", "appUserId", id);
     }
 
-    /** The first row of a table whose field equals the value (compared as text), or null. */
+    /** The first row of a table whose field equals the value (compared as text; a JSON value by its text), or null. */
     public JsonObject find(String table, String field, Object value) {
-        for (JsonElement e : db.getAsJsonArray(table)) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.has(field) && row.get(field).getAsString().equals(String.valueOf(value))) {
-                return row;
-            }
-        }
-        return null;
+        List<JsonObject> rows = rows(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** The next free id of a table's id field. */
+    /** The rows of a table whose field equals the value (compared as text; a JSON value by its text). */
+    public List<JsonObject> rows(String table, String field, Object value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && !row.get(field).isJsonNull()
+                    && row.get(field).getAsString().equals(asText(value))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static String asText(Object value) {
+        return value instanceof JsonElement ? ((JsonElement) value).getAsString() : String.valueOf(value);
+    }
+
+    /** A table of the stored data. */
+    public JsonArray table(String name) {
+        return db.getAsJsonArray(name);
+    }
+
+    /** The URL under which this server serves a file of stubs/server/files. */
+    public String fileUrl(String name) {
+        return getBaseUrl() + "files/" + name;
+    }
+
+    /** The current time in the app's format, yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** A string field of a row, or null when absent or null. */
+    public static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** An amount rounded to cents. */
+    public static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /** The next free id of a table's id field; an id once given is not given again. */
     public int nextId(String table, String field) {
-        int max = 0;
+        int max = lastIds.containsKey(table) ? lastIds.get(table) : 0;
         for (JsonElement e : db.getAsJsonArray(table)) {
             max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
         }
+        lastIds.put(table, max + 1);
         return max + 1;
     }
 }
