@@ -38,7 +38,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
 
   private View viewFab;
 
-  private View viewIvTips;
+  private View viewTvnums;
 
   /**
    * Every lookup is required. A missing id or a view of the wrong type throws at bind time, and
@@ -88,7 +88,15 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.linearInfos = Utils.findRequiredViewAsType(source, R.id.linear_infos, "field 'linearInfos'", LinearLayout.class);
-    target.tvnums = Utils.findRequiredViewAsType(source, R.id.tvnums, "field 'tvnums'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvnums, "field 'tvnums' and method 'onViewClicked'");
+    target.tvnums = Utils.castView(view, R.id.tvnums, "field 'tvnums'", TextView.class);
+    viewTvnums = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.ivFail = Utils.findRequiredViewAsType(source, R.id.iv_fail, "field 'ivFail'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_serch, "field 'btnSerch' and method 'onViewClicked'");
     target.btnSerch = Utils.castView(view, R.id.btn_serch, "field 'btnSerch'", Button.class);
@@ -110,15 +118,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvDy = Utils.findRequiredViewAsType(source, R.id.tv_dy, "field 'tvDy'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClicked'");
-    target.ivTips = Utils.castView(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-    viewIvTips = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     target.tvSearchfail = Utils.findRequiredViewAsType(source, R.id.tv_searchfail, "field 'tvSearchfail'", TextView.class);
   }
 
@@ -164,7 +164,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     viewBtnSerch = null;
     viewFab.setOnClickListener(null);
     viewFab = null;
-    viewIvTips.setOnClickListener(null);
-    viewIvTips = null;
+    viewTvnums.setOnClickListener(null);
+    viewTvnums = null;
   }
 }
