@@ -34,6 +34,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.server();
+        AppTestSupport.signed();
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) {
             AppTestSupport.loggedIn(phone);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,14 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() throws Exception {
         stub = server();
+        signed();
+    }
+
+    /** Gives the app's package a signing certificate, as an installed app has (MainActivity logs its SHA-1). */
+    public static void signed() {
+        String name = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(name)
+                .signatures = new Signature[]{new Signature("3082010a0282010100c0ffee")};
     }
 
     @After

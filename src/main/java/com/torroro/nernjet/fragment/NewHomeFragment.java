@@ -742,7 +742,7 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
         window.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(0xB0000000);
         window.setBackgroundDrawable(dw);//设置窗体颜色
-        window.showAtLocation(getActivity().findViewById(R.id.fab), Gravity.BOTTOM, 0, 200);//弹出窗体
+        window.showAtLocation((View) getActivity().findViewById(R.id.fab), Gravity.BOTTOM, 0, 200);//弹出窗体
     }
 
     @OnClick({R.id.circle_progress_bar, R.id.btn_serch, R.id.fab, R.id.btn_connect, R.id.tvnums, R.id.btn_buy})

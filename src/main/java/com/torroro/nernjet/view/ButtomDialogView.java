@@ -11,7 +11,7 @@ import com.torroro.R;
 
 /**
  * A dialog at the bottom of the screen showing the given content. The content's btn_sure calls
- * the callback set last through setCallBack; its btn_cancel closes the dialog.
+ * the callback set last through setCallBack.
  */
 public class ButtomDialogView extends Dialog {
     private static CallBack callBack;
@@ -31,12 +31,6 @@ public class ButtomDialogView extends Dialog {
                 if (callBack != null) {
                     callBack.loginout(v);
                 }
-            }
-        });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
             }
         });
         Window window = getWindow();
