@@ -236,10 +236,10 @@ public class AddressAddActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Utils.showTs(jsonObject.optString("msg"));
             // The screen closes only when success is "true". Otherwise the server message is shown
             // and the form stays open for another try.
             if (jsonObject.optString("success").equals("true")) {
+                Utils.showTs(jsonObject.optString("msg"));
                 //发送刷新
                 RxBus.getInstance().post(new RxBusEvent("addressrefresh", ""));
                 finish();
@@ -252,8 +252,8 @@ public class AddressAddActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Utils.showTs(jsonObject.optString("msg"));
             if (jsonObject.optString("success").equals("true")) {
+                Utils.showTs(jsonObject.optString("msg"));
                 //发送刷新
                 RxBus.getInstance().post(new RxBusEvent("addressrefresh", ""));
                 finish();

@@ -208,6 +208,7 @@ public class PayCallBackActivity extends BaseActivity implements WeChatPayCallba
                     String resultStatus = payResult.getResultStatus();
                     Log.e("TAG", "状态ma:" + resultStatus);
                     if (TextUtils.equals(resultStatus, "9000")) {
+                        paid();
                     }
                     break;
                 }
@@ -217,8 +218,19 @@ public class PayCallBackActivity extends BaseActivity implements WeChatPayCallba
         }
     };
 
+    /**
+     * A retry that paid turns the screen into the success layout, whose right button leads to the
+     * shop home.
+     */
+    private void paid() {
+        tag = "1";
+        inData2();
+        btnRight.setText("返回商城");
+    }
+
     @Override
     public void onWeChatPaySuccess() {
+        paid();
     }
 
     @Override
