@@ -17,6 +17,8 @@ import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.bluetooth.ClientManager;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -34,7 +36,8 @@ import server.StubServer;
  * Base of the tests: the stand-in server (one per test JVM, reset for each test, the app's server
  * setting pointing at it), waiting for replies, and reading screens. After each test the statics
  * that a new process would start without (LeakCanary's installed watcher, the Bluetooth client,
- * the event bus) are cleared, since Robolectric runs every test in one process.
+ * the event bus, ButterKnife's click switch) are reset, since Robolectric runs every test in one
+ * process.
  */
 public abstract class AppTestSupport {
     private static StubServer server;
@@ -58,6 +61,11 @@ public abstract class AppTestSupport {
         LeakCanaryInternals.installedRefWatcher = null;
         clear(ClientManager.class, "mClient");
         clear(RxBus.class, "instance");
+        // ButterKnife ignores clicks until a frame after the last one; a test that ends on a click
+        // leaves that switch off.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     private static void clear(Class<?> c, String field) throws Exception {

@@ -85,6 +85,7 @@ public class PersonalFragment extends BaseFragment {
     private Gson gson;
     private ButtomDialogView buttomDialogView;
     private String strResult;
+    private ButtomDialogView.CallBack loginoutCallBack;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,9 +96,9 @@ public class PersonalFragment extends BaseFragment {
         tvVersionname.setText("V" + Utils.getVersionName(getActivity()));
         buttomDialogView =
                 new ButtomDialogView(getActivity(), inflater.inflate(R.layout.dialog_loginout, null), true, true);
-        // setCallBack is called on the class, not on buttomDialogView, so the callback is not tied
-        // to this dialog instance.
-        ButtomDialogView.setCallBack(new ButtomDialogView.CallBack() {
+        // The callback is static, not tied to buttomDialogView, and the other tabs' dialogs set
+        // theirs, so it is set again each time this dialog shows.
+        loginoutCallBack = new ButtomDialogView.CallBack() {
             @Override
             public void loginout(View v) {
                 // Logout dismisses the dialog and clears the stored logintag. Then it finishes
@@ -107,7 +108,7 @@ public class PersonalFragment extends BaseFragment {
                 getActivity().finish();
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
             }
-        });
+        };
 
         api.postqueryByAppUserId(); //主页获取用户信息
         //接收rx传递的数据
@@ -263,6 +264,7 @@ public class PersonalFragment extends BaseFragment {
                 break;
             case R.id.btn_loginout:
                 buttomDialogView.show();
+                ButtomDialogView.setCallBack(loginoutCallBack);
                 break;
         }
     }
@@ -287,8 +289,8 @@ public class PersonalFragment extends BaseFragment {
     //解析成json数据后再做其他操作
     @Override
     public void onNext(String resulte, String method) {
-        super.onNext(resulte, method);
-        // Responses for other methods are ignored here.
+        // Failures are handled below alone, not also by BaseFragment.onNext. Responses for other
+        // methods are ignored here.
         if (method.equals("postqueryByAppUserId")) {
             JSONObject jsonObject = null;
             try {
