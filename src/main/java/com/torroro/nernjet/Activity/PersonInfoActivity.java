@@ -307,8 +307,8 @@ public class PersonInfoActivity extends BaseActivity {
     @Override
     public void onNext(String resulte, String method) {
         super.onNext(resulte, method);
-        // Replies to the picker edits. This broadcasts "personrefresh" and shows the server
-        // message whether or not the update succeeded.
+        // Replies to the picker edits. This broadcasts "personrefresh" whether or not the update
+        // succeeded, and shows the server message of a success (BaseActivity shows a failure's).
         if (method.equals("getupdateAppUser")) {
             JSONObject jsonObject = null;
             try {
@@ -317,7 +317,9 @@ public class PersonInfoActivity extends BaseActivity {
                 e.printStackTrace();
             }
             RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            Utils.showTs(jsonObject.optString("msg"));
+            if (jsonObject.optString("success").equals("true")) {
+                Utils.showTs(jsonObject.optString("msg"));
+            }
         }
         if (method.equals("postqueryByAppUserId")) {
             JSONObject jsonObject = null;
