@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                 tvForgetpass.setVisibility(View.GONE);
                 tvForgetps.setVisibility(View.VISIBLE);
                 etPassword.setText("");
-                etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
 
                 break;
             case R.id.tv_unpass:
@@ -328,8 +328,6 @@ public class LoginActivity extends BaseActivity {
 
 
 
-            }else {
-                Utils.showTs( jsonObject.optString("msg"));
             }
 
         }
@@ -342,11 +340,13 @@ public class LoginActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-                // Starts the 60 s resend countdown and disables the button until onFinish enables
-                // it again.
+            // Once the code is sent, starts the 60 s resend countdown and disables the button
+            // until onFinish enables it again. A refused send's msg was shown by super.onNext.
+            if (jsonObject.optString("success").equals("true")) {
                 timer.start();
                 tvForgetpass.setEnabled(false);
                 Utils.showToast(context, jsonObject.optString("msg"));
+            }
 
 
         }
@@ -372,9 +372,6 @@ public class LoginActivity extends BaseActivity {
                 SPUtils.put(context, "logintag",String.valueOf("1"));
                 startActivity(new Intent(this,MainActivity.class));
                 finish();
-            }
-            else {
-                Utils.showTs( jsonObject.optString("msg"));
             }
 
         }

@@ -259,10 +259,12 @@ public class RegisterActivity extends RxAppCompatActivity implements HttpOnNextL
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The code button stays disabled until the timer's onFinish, so the user cannot
-            // request another code during the 60 s.
-            timer.start();
-            tvGetcode.setEnabled(false);
+            // Once the code is sent, the code button stays disabled until the timer's onFinish,
+            // so the user cannot request another code during the 60 s.
+            if (jsonObject.optString("success").equals("true")) {
+                timer.start();
+                tvGetcode.setEnabled(false);
+            }
             Utils.showToast(context, jsonObject.optString("msg"));
 
         }
@@ -296,10 +298,11 @@ public class RegisterActivity extends RxAppCompatActivity implements HttpOnNextL
             }
             if (jsonObject.optString("success").equals("true")) {
                 Utils.showToast(context, "登录成功");
-                // The token and logintag "1" are stored before MainActivity is opened. Calling
-                // finish first still lets startActivity run, because the activity is not destroyed
-                // until this callback returns.
+                // The token, the phone and logintag "1" are stored before MainActivity is opened.
+                // Calling finish first still lets startActivity run, because the activity is not
+                // destroyed until this callback returns.
                 SPUtils.put(context, "apptoken", jsonObject.optString("apptoken"));
+                SPUtils.put(context, "phone", etPhone.getText().toString());
                 SPUtils.put(context, "logintag",String.valueOf("1"));
                 finish();
                 startActivity(new Intent(this, MainActivity.class));
