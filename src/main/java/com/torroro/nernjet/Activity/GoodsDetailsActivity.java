@@ -83,6 +83,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     private List<ADInfo> infos = new ArrayList<ADInfo>();
     private List<String> imageUrls = new ArrayList<String>();
     Subscription rxSbscription;
+    private BadgeView badge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,8 +154,10 @@ public class GoodsDetailsActivity extends BaseActivity {
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            BadgeView badge = new BadgeView(context);
-            badge.setTargetView(linear_buy);
+            if (badge == null) {
+                badge = new BadgeView(context);
+                badge.setTargetView(linear_buy);
+            }
             badge.setBadgeCount(Integer.valueOf(jsonObject.optString("data")));
         }
         if (method.equals("postshoppingCartadd")) {
@@ -164,13 +167,13 @@ public class GoodsDetailsActivity extends BaseActivity {
             }catch (JSONException e){
                 e.printStackTrace();
             }
-            // On success the cart count is fetched again and "shopcartrefresh" is posted for other
-            // screens. The server's msg is shown in either case.
+            // On success the cart count is fetched again, "shopcartrefresh" is posted for other
+            // screens and the server's msg is shown (a failure's msg is shown by super).
             if (jsonObject.optString("success").equals("true")) {
                 manager.doHttpDeal(queryCountByappuserIdApi);
                 RxBus.getInstance().post(new RxBusEvent("shopcartrefresh",""));
+                Utils.showTs(jsonObject.optString("msg"));
             }
-            Utils.showTs(jsonObject.optString("msg"));
         }
         if (method.equals("postmobileQueryBlackCityByCommodityType")) {
             JSONObject jsonObject = null;

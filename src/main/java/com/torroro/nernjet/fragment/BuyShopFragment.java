@@ -133,8 +133,8 @@ public class BuyShopFragment extends BaseFragment implements ShoppingCartAdapter
                 tvDelete.setVisibility(View.GONE);
                 api.postshoppingCartaquery();
                 manager.doHttpDeal(queryCountByappuserIdApi);
+                Utils.showTs(object.optString("msg"));
             }
-            Utils.showTs(object.optString("msg"));
         }
         // The list response is matched by a literal method name rather than by an Api object's
         // getMethod().
@@ -378,15 +378,15 @@ public class BuyShopFragment extends BaseFragment implements ShoppingCartAdapter
         map.put("shoppingcartId", bean.getData().get(position).getShoppingcartId() + "");
         map.put("flag", "2");
         tvDelete.setVisibility(View.VISIBLE);
-        shoppingCartUpdateApi.setAll(gson.toJson(map));
-        manager.doHttpDeal(shoppingCartUpdateApi);
         ShopcartBean.DataBean productsBean = bean.getData().get(position);// 获取当前的groupPosition所应的值
         int currentCount = productsBean.getNum();
-        // The local count never drops below 1. At 1, only a toast is shown and the display is left
-        // unchanged.
+        // The count never drops below 1. At 1, only a toast is shown, no request is sent and the
+        // display is left unchanged.
         if (currentCount == 1) {
             Utils.showTs("最小数量不能为0");
         } else {
+            shoppingCartUpdateApi.setAll(gson.toJson(map));
+            manager.doHttpDeal(shoppingCartUpdateApi);
             currentCount--;
             productsBean.setNum(currentCount);
             ((TextView) showCountView).setText(currentCount + "");

@@ -284,14 +284,14 @@ public class ShophomeFragment extends BaseFragment {
             // Cleared so each banner reply rebuilds the URL list from scratch.
             imageUrls.clear();
             imagesbean = gson.fromJson(resulte, ImagesBean.class);
-            if(imagesbean.getData().size()==1){
-                cycleViewPager.setWheel(false);
-            }
             for (int i = 0; i < imagesbean.getData().size(); i++) {
                 imageUrls.add(imagesbean.getData().get(i).getImage());
             }
             Log.e("TAG", "+++++++++");
             initView();
+            if(imagesbean.getData().size()==1){
+                cycleViewPager.setWheel(false);
+            }
         }
         // A first-page reply replaces the whole list rather than appending to it.
         if (method.equals(commodityqueryApi.getMethod())) {
@@ -327,7 +327,6 @@ public class ShophomeFragment extends BaseFragment {
                 });
             } else {
                 refreshLayout.finishRefresh(false);
-                Utils.showTs(shopGoodsBean.getMsg());
             }
         }
         if (method.equals("postshoppingCartadd")) {
@@ -338,12 +337,12 @@ public class ShophomeFragment extends BaseFragment {
                 e.printStackTrace();
             }
             // optString turns a JSON boolean true into "true", so both a boolean and a string flag
-            // match. On success, "shopcartrefresh" tells listeners to reload the cart. The server
-            // message is shown either way.
+            // match. On success, "shopcartrefresh" tells listeners to reload the cart and the server
+            // message is shown (a failure's message is shown by super).
             if (jsonObject.optString("success").equals("true")) {
                 RxBus.getInstance().post(new RxBusEvent("shopcartrefresh",""));
+                Utils.showTs(jsonObject.optString("msg"));
             }
-            Utils.showTs(jsonObject.optString("msg"));
         }
 
         if (method.equals(commoditLoadmoreApi.getMethod())) {
@@ -382,7 +381,6 @@ public class ShophomeFragment extends BaseFragment {
                 }
             } else {
                 refreshLayout.finishLoadMore(false);
-                Utils.showTs(shopGoodsBean.getMsg());
             }
         }
     }

@@ -161,8 +161,10 @@ public class CycleViewPager extends Fragment {
         }
     }
 
+    /** Sets the turn interval; a running wheel turns next after the new interval. */
     public void setTime(int time) {
         this.time = time;
+        setWheel(isWheel);
     }
 
     public void setIndicatorCenter() {
