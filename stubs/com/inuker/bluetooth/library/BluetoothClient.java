@@ -19,6 +19,8 @@
  *     mcuid        24 hex digits (0A1B2C3D4E5F6A7B8C9D00nn)
  *     serial       serial number, 12 digits (2024000000nn, n in decimal)
  *     batch        batch number, 6 digits (240601)
+ *   Battery 1's defaults are the battery that seed user 13800000000 owns in stubs/server/seed.json;
+ *   there batch 240601 is model TR-4820 and 240602 is TR-6024.
  *
  * A connect succeeds for a battery's MAC while Bluetooth is on. Each request written to service
  * 0000ffe0-... / characteristic 0000ffe1-..., the 8 bytes A5 03 XX 00 00 00 00 00, gets write

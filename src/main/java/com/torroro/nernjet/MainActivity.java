@@ -166,7 +166,6 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         // with request code 1.
         boolean isOpen = isGpsEnable(this);
         if (!isOpen) {
-            Utils.showTs("");
             // Open the system location settings
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, 1);
@@ -532,7 +531,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.rl_mine:
-                viewPager.setCurrentItem(3);
+                viewPager.setCurrentItem(2);
                 break;
         }
     }

@@ -194,7 +194,7 @@ public class ShopMainActivity extends RxAppCompatActivity implements View.OnClic
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.rl_mine:
-                viewPager.setCurrentItem(3);
+                viewPager.setCurrentItem(2);
                 break;
             default:
                 break;

@@ -220,6 +220,21 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
                 mTimerforfail.schedule(mTimerTask, 30000);
                 handler2.sendEmptyMessageDelayed(0, 500);
             }
+            // "blooth": a battery was bound on the device tab. Its saved values are shown and
+            // uploaded (the upload reloads the device list), and the timed reconnect follows it.
+            if(rxBusEvent.getId().equals("blooth")){
+                mHandler.removeCallbacks(r);
+                mHandler2.removeCallbacks(r2);
+                inData();
+                Map<String,String> m=new HashMap<>();
+                m.put("batchNo",String.valueOf(SPUtils.get("ph","")));
+                m.put("serialnumber",String.valueOf(SPUtils.get("xl","")));
+                m.put("mcuid",String.valueOf(SPUtils.get("mcuid","")));
+                m.put("bluetoothNumber",String.valueOf(SPUtils.get("mac","")));
+                m.put("electricity",String.valueOf(SPUtils.get("dl","")));
+                m.put("temperature",String.valueOf(SPUtils.get("wd","")));
+                apis.postBluetoothsave(gson.toJson(m));
+            }
         }
     };
 

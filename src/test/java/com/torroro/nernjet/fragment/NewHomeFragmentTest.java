@@ -1,0 +1,161 @@
+package com.torroro.nernjet.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torroro.R;
+import com.torroro.nernjet.BatteryTest;
+import com.torroro.nernjet.MainActivity;
+import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.view.BluetoothlistDialogView;
+import com.torroro.nernjet.view.ButtomDialogView;
+import com.torroro.nernjet.view.CircleProgress;
+import com.torroro.nernjet.view.PullToRefreshFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimerTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeFragmentTest extends BatteryTest {
+
+    private static String tvnums(MainActivity main) {
+        return ((TextView) home(main, R.id.tvnums)).getText().toString();
+    }
+
+    @Test
+    public void withBluetoothOffConnectAsksToSwitchItOn() throws Exception {
+        loggedIn("13800000000");
+        MainActivity main = main();
+        home(main, R.id.btn_connect).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ButtomDialogView && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("蓝牙未打开，是否打开蓝牙？"));
+        assertEquals(View.GONE, home(main, R.id.linear_search).getVisibility());
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void oneBatteryIsConnectedReadAndUploaded() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        MainActivity main = main();
+        home(main, R.id.btn_connect).performClick();
+        runUntil(() -> home(main, R.id.linear_infos).getVisibility() == View.VISIBLE);
+        CircleProgress ring = home(main, R.id.circle_progress_bar);
+        assertEquals(80, ring.getValue(), 0);
+        assertEquals("25°C", ring.getUnit());
+        assertEquals("当前电池状态", ring.getHint());
+        assertEquals(MAC1, SPUtils.get("mac", ""));
+        assertEquals("0A1B2C3D4E5F6A7B8C9D0001", SPUtils.get("mcuid", ""));
+        assertEquals("202400000001", SPUtils.get("xl", ""));
+        assertEquals("240601", SPUtils.get("ph", ""));
+        assertEquals("80", SPUtils.get("dl", ""));
+        assertEquals("25", SPUtils.get("wd", ""));
+        assertEquals("12", SPUtils.get("num", ""));
+        // The seed's battery of this user is the simulated one: its count goes 3 -> 4.
+        waitFor(() -> "4次".equals(tvnums(main)));
+        JsonObject battery = stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001");
+        waitFor(() -> "80".equals(battery.get("electricity").getAsString()));
+        assertEquals("12", battery.get("chargeTimes").getAsString());
+        // The upload reloads the device tab's list.
+        waitFor(() -> texts(page(main, EquipmentFragment.class, R.id.pulllayout)).toString().contains("电量：80%"));
+    }
+
+    @Test
+    public void severalBatteriesArePickedFromTheList() throws Exception {
+        System.setProperty("ble.batteries", "2");
+        loggedIn("13800000000");
+        bluetooth(true);
+        MainActivity main = main();
+        home(main, R.id.btn_connect).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof BluetoothlistDialogView
+                && ((PullToRefreshFrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.pulllayout))
+                .getPullToRefreshListView().getAdapter().getCount() == 3);
+        ListView list = ((PullToRefreshFrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.pulllayout))
+                .getPullToRefreshListView();
+        View second = list.getAdapter().getView(2, null, list);
+        assertTrue(texts(second).contains("C0:00:00:00:00:02"));
+        second.performClick();
+        runUntil(() -> home(main, R.id.linear_infos).getVisibility() == View.VISIBLE);
+        assertEquals("C0:00:00:00:00:02", SPUtils.get("mac", ""));
+        assertEquals("0A1B2C3D4E5F6A7B8C9D0002", SPUtils.get("mcuid", ""));
+        // A battery the server did not know yet: stored for this user with its first count.
+        waitFor(() -> "1次".equals(tvnums(main)));
+        assertEquals(1, stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0002").get("appUserId").getAsInt());
+    }
+
+    @Test
+    public void noBatteryFoundShowsTheFailureThenRetrySearchesAgain() throws Exception {
+        System.setProperty("ble.batteries", "0");
+        loggedIn("13800000000");
+        bluetooth(true);
+        MainActivity main = main();
+        home(main, R.id.btn_connect).performClick();
+        runUntil(() -> "开始搜索".equals(((TextView) home(main, R.id.tv_tips)).getText().toString())
+                && home(main, R.id.linear_search).getVisibility() == View.VISIBLE);
+        // The 30 s failure timer, run now.
+        Field f = NewHomeFragment.class.getDeclaredField("mTimerTask");
+        f.setAccessible(true);
+        TimerTask timeout = (TimerTask) f.get(main.getSupportFragmentManager().getFragments().get(0));
+        timeout.cancel();
+        timeout.run();
+        runUntil(() -> home(main, R.id.linear_fail).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home(main, R.id.linear_search).getVisibility());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("未找到电池，请确认电池已开启并靠近手机"));
+        System.setProperty("ble.batteries", "1");
+        home(main, R.id.btn_serch).performClick();
+        assertEquals(View.GONE, home(main, R.id.linear_fail).getVisibility());
+        runUntil(() -> home(main, R.id.linear_infos).getVisibility() == View.VISIBLE);
+        assertEquals(MAC1, SPUtils.get("mac", ""));
+    }
+
+    @Test
+    public void aSavedBatteryShowsAtOnceAndIsReadAgainOnTime() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        String[][] saved = {{"mac", MAC1}, {"mcuid", "0A1B2C3D4E5F6A7B8C9D0001"}, {"xl", "202400000001"},
+                {"ph", "240601"}, {"dl", "50"}, {"wd", "20"}, {"num", "12"}, {"time", new SimpleDateFormat(
+                "yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(new Date().getTime() - 5 * 60000))}};
+        for (String[] kv : saved) {
+            SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), kv[0], kv[1]);
+        }
+        System.setProperty("ble.percent", "70");
+        MainActivity main = main();
+        CircleProgress ring = home(main, R.id.circle_progress_bar);
+        assertEquals(View.VISIBLE, home(main, R.id.linear_infos).getVisibility());
+        assertEquals(View.GONE, home(main, R.id.btn_connect).getVisibility());
+        assertEquals(50, ring.getValue(), 0);
+        assertEquals("20°C", ring.getUnit());
+        assertEquals("5分前的电池状态", ring.getHint());
+        waitFor(() -> "3次".equals(tvnums(main)));
+        // The reconnect at once: 0D, 10, 04 answered; the battery is let go before 03, so the
+        // screen updates from the values read after its 3 s wait.
+        runUntil(() -> "4次".equals(tvnums(main)));
+        assertEquals(70, ring.getValue(), 0);
+        assertEquals("当前电池状态", ring.getHint());
+        assertEquals("70", SPUtils.get("dl", ""));
+        // And again a minute later.
+        System.setProperty("ble.percent", "60");
+        runUntil(() -> "5次".equals(tvnums(main)));
+        assertEquals(60, ring.getValue(), 0);
+        assertEquals("60", stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString());
+    }
+}
