@@ -26,6 +26,7 @@ import com.torroro.nernjet.fragment.EquipmentFragment;
 import com.torroro.nernjet.fragment.NewHomeFragment;
 import com.torroro.nernjet.fragment.PersonalFragment;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +86,7 @@ public class MainActivityTest extends BatteryTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, fixed[0].getErrorCode());
+        gps.onDestroy();
         main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         JsonObject user = stub.find("users", "name", "13800000000");
@@ -102,16 +104,20 @@ public class MainActivityTest extends BatteryTest {
         assertFalse(main.isFinishing());
         // A second press within 2 s finishes and ends the process; the test refuses the exit.
         SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(java.security.Permission perm) {
+                }
 
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            Assume.assumeNoException(e);
+        }
         try {
             main.onBackPressed();
             fail("no exit");

@@ -3,9 +3,11 @@ package com.torroro.nernjet.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimerTask;
@@ -154,6 +157,7 @@ public class NewHomeFragmentTest extends BatteryTest {
         assertEquals("70", SPUtils.get("dl", ""));
         // And again a minute later.
         System.setProperty("ble.percent", "60");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         runUntil(() -> "5次".equals(tvnums(main)));
         assertEquals(60, ring.getValue(), 0);
         assertEquals("60", stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString());
