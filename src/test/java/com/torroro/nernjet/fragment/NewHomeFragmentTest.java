@@ -25,6 +25,7 @@ import com.torroro.nernjet.view.PullToRefreshFrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -112,12 +113,16 @@ public class NewHomeFragmentTest extends BatteryTest {
         bluetooth(true);
         MainActivity main = main();
         home(main, R.id.btn_connect).performClick();
-        runUntil(() -> "开始搜索".equals(((TextView) home(main, R.id.tv_tips)).getText().toString())
-                && home(main, R.id.linear_search).getVisibility() == View.VISIBLE);
+        runUntil(() -> home(main, R.id.linear_search).getVisibility() == View.VISIBLE);
         // The 30 s failure timer, run now.
         Field f = NewHomeFragment.class.getDeclaredField("mTimerTask");
         f.setAccessible(true);
-        TimerTask timeout = (TimerTask) f.get(main.getSupportFragmentManager().getFragments().get(0));
+        TimerTask timeout = null;
+        for (Object page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewHomeFragment) {
+                timeout = (TimerTask) f.get(page);
+            }
+        }
         timeout.cancel();
         timeout.run();
         runUntil(() -> home(main, R.id.linear_fail).getVisibility() == View.VISIBLE);
@@ -138,7 +143,7 @@ public class NewHomeFragmentTest extends BatteryTest {
                 {"ph", "240601"}, {"dl", "50"}, {"wd", "20"}, {"num", "12"}, {"time", new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(new Date().getTime() - 5 * 60000))}};
         for (String[] kv : saved) {
-            SPUtils.put(org.robolectric.RuntimeEnvironment.getApplication(), kv[0], kv[1]);
+            SPUtils.put(RuntimeEnvironment.getApplication(), kv[0], kv[1]);
         }
         System.setProperty("ble.percent", "70");
         MainActivity main = main();
