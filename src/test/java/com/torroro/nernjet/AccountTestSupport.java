@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torroro.R;
@@ -23,16 +22,6 @@ public abstract class AccountTestSupport extends AppTestSupport {
 
     public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view, then lets the main looper run (ButterKnife takes the next tap only after that). */
-    public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits until a toast with this text was shown. */

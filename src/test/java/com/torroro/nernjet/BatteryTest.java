@@ -10,13 +10,10 @@ import android.view.View;
 
 import com.torroro.nernjet.fragment.NewHomeFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -26,17 +23,6 @@ import java.util.concurrent.Callable;
  */
 public abstract class BatteryTest extends AppTestSupport {
     protected static final String MAC1 = "C0:00:00:00:00:01";
-
-    /**
-     * ButterKnife ignores clicks until a Runnable it posts after each click has run; a test that
-     * ended before that leaves its static flag off, so it is set on here.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @After
     public void clearBatteries() {

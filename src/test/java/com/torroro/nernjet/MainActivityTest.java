@@ -26,7 +26,6 @@ import com.torroro.nernjet.fragment.EquipmentFragment;
 import com.torroro.nernjet.fragment.NewHomeFragment;
 import com.torroro.nernjet.fragment.PersonalFragment;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,20 +103,16 @@ public class MainActivityTest extends BatteryTest {
         assertFalse(main.isFinishing());
         // A second press within 2 s finishes and ends the process; the test refuses the exit.
         SecurityManager before = System.getSecurityManager();
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(java.security.Permission perm) {
-                }
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
 
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException(e);
-        }
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
         try {
             main.onBackPressed();
             fail("no exit");

@@ -1,50 +1,27 @@
 package com.torroro.nernjet;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
 import com.torroro.R;
 import com.torroro.nernjet.Activity.ShopMainActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers of the shop's tests: the shop opened by a seed user, views found by class, rows, pulls. */
 public abstract class ShopTestSupport extends AppTestSupport {
-
-    /**
-     * ButterKnife's click debouncer is a process static that only a main-looper task re-enables: a
-     * test that ends right after a bound click would leave the next test's bound clicks dead.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** A tap on the view, then the main looper's due tasks (a bound click is taken again after them). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The shop as the user opens it, its goods list and cart loaded. */
     protected ShopMainActivity openShop(String phone) throws Exception {
@@ -139,14 +116,5 @@ public abstract class ShopTestSupport extends AppTestSupport {
     /** How many requests have shown their progress dialog so far. */
     public static int requests() {
         return ShadowDialog.getShownDialogs().size();
-    }
-
-    /** Waits until the last request's reply has been handled. */
-    public static void settled() throws Exception {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    public static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,11 +57,11 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
     public void addAnAddressWithTheRegionPickerAndTheListReloads() throws Exception {
         loggedIn("13800000000");
         AddresslistActivity screen = list("0");
-        click(screen, R.id.iv_right);
+        tap(screen, R.id.iv_right);
         AddressAddActivity form = (AddressAddActivity) next(screen);
         ((EditText) form.findViewById(R.id.et_spersons)).setText("李四");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13700000000");
-        click(form, R.id.linear_p);
+        tap(form, R.id.linear_p);
         PActivity provinces = (PActivity) next(form);
         replied();
         tapRow(provinces.findViewById(R.id.lv_p), 1);
@@ -74,7 +72,7 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
         assertEquals("浙江省 杭州市", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         ((EditText) form.findViewById(R.id.et_addressdetails)).setText("西湖区文三路2号");
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         replied();
 
         assertTrue(form.isFinishing());
@@ -97,7 +95,7 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
         assertEquals("广东省 深圳市", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(((CheckBox) form.findViewById(R.id.checkbox)).isChecked());
         ((EditText) form.findViewById(R.id.et_spersons)).setText("张三丰");
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         replied();
         assertEquals("修改成功", toast());
         assertEquals("张三丰", stub.find("addresses", "receivingId", 1).get("name").getAsString());
@@ -106,7 +104,7 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
 
         row(screen, rows(screen), 0).findViewById(R.id.tv_edit).performClick();
         form = (AddressAddActivity) next(screen);
-        click(form, R.id.tv_delete);
+        tap(form, R.id.tv_delete);
         replied();
         assertTrue(form.isFinishing());
         assertNull(stub.find("addresses", "receivingId", 1));
@@ -119,16 +117,16 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
         loggedIn("13800000000");
         AddressAddActivity form = Robolectric.buildActivity(AddressAddActivity.class,
                 new Intent().putExtra("tag", "1")).setup().get();
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         assertEquals("收货人不能为空", toast());
         ((EditText) form.findViewById(R.id.et_spersons)).setText("李四");
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         assertEquals("手机号不能为空", toast());
         ((EditText) form.findViewById(R.id.et_phone)).setText("1370000");
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         assertEquals("请输入正确手机号", toast());
         ((EditText) form.findViewById(R.id.et_phone)).setText("13700000000");
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         assertEquals("收获地址不能为空", toast());
 
         // An edit of an address the server no longer has: refused, said once, the form stays.
@@ -137,7 +135,7 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
                 .putExtra("province", "广东省").putExtra("city", "深圳市").putExtra("provinceid", "440000")
                 .putExtra("cityid", "440300").putExtra("isDefault", "1").putExtra("receivingId", "99")).setup().get();
         ShadowToast.reset();
-        click(form, R.id.btn_sure);
+        tap(form, R.id.btn_sure);
         replied();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("收货地址不存在", toast());

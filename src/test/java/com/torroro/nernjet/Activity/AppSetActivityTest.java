@@ -1,7 +1,5 @@
 package com.torroro.nernjet.Activity;
 
-import static com.torroro.nernjet.fragment.PersonalFragmentTest.click;
-import static com.torroro.nernjet.fragment.PersonalFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +28,7 @@ public class AppSetActivityTest extends AppTestSupport {
         loggedIn("13800000000");
         AppSetActivity set = Robolectric.buildActivity(AppSetActivity.class).setup().get();
         assertEquals("未完善", text(set, R.id.tv_tips));
-        click(set.findViewById(R.id.linear_time));
+        tap(set.findViewById(R.id.linear_time));
         Dialog times = ShadowDialog.getLatestDialog();
         ListView list = (ListView) ((ViewGroup) times.findViewById(android.R.id.content)).getChildAt(0);
         shadowOf(list).performItemClick(1);
@@ -39,7 +37,7 @@ public class AppSetActivityTest extends AppTestSupport {
         assertEquals("5分钟", text(set, R.id.tv_tips));
         assertEquals("5分钟", text(Robolectric.buildActivity(AppSetActivity.class).setup().get(), R.id.tv_tips));
 
-        click(set.findViewById(R.id.linear_resetps));
+        tap(set.findViewById(R.id.linear_resetps));
         assertEquals(ResetPasswordActivity2.class.getName(),
                 shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }

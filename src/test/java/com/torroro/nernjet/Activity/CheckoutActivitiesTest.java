@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -29,10 +28,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivitiesTest extends CheckoutTestSupport {
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void wechatAnswers(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -50,10 +45,10 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
                 "智能充电器 48V", "￥199.0", "x1", "应付金额：224.0元")));
         assertTrue(texts.indexOf("支付宝") >= 0 && texts.indexOf("支付宝") + 1 == texts.indexOf("微信"));
         assertFalse(texts.contains("合计费用：224.0"));
-        click(screen, R.id.rela_dropdown);
+        tap(screen, R.id.rela_dropdown);
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "商品价格：199.0", "服务费用：10.0", "快递费用：15.0", "合计费用：224.0")));
-        click(screen, R.id.rela_dropdown);
+        tap(screen, R.id.rela_dropdown);
         assertFalse(screen.findViewById(R.id.tv_totalPrice).isShown());
 
         ListView channels = screen.findViewById(R.id.lv_paytype);
@@ -66,7 +61,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
     public void alipayMakesAnUnpaidOrderAndShowsTheFailure() throws Exception {
         loggedIn("13800000000");
         SettlementActivity screen = checkout(1);
-        click(screen, R.id.btn_zhifu);
+        tap(screen, R.id.btn_zhifu);
         waitFor(() -> started(screen) != null);
 
         JsonObject order = stub.rows("orders", "appuserId", 1).get(2);
@@ -90,12 +85,12 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         SettlementActivity screen = checkout(1);
         assertFalse(screen.findViewById(R.id.rel_address).isShown());
         assertTrue(texts(screen.findViewById(R.id.rel_empty)).contains("请选择收货地址"));
-        click(screen, R.id.btn_zhifu);
+        tap(screen, R.id.btn_zhifu);
         assertEquals("请选择收货地址", toast());
         assertEquals(2, stub.rows("orders", "appuserId", 1).size());
 
         stub.table("addresses").add(address);
-        click(screen, R.id.rel_empty);
+        tap(screen, R.id.rel_empty);
         Intent pick = started(screen);
         assertEquals("1", pick.getStringExtra("tag"));
         AddresslistActivity list = (AddresslistActivity) next(screen);
@@ -106,7 +101,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         shadowOf(screen).receiveResult(pick, 2, shadowOf(list).getResultIntent());
         assertEquals("张三 13800000000", text(screen, R.id.tv_name));
         assertTrue(screen.findViewById(R.id.rel_address).isShown());
-        click(screen, R.id.btn_zhifu);
+        tap(screen, R.id.btn_zhifu);
         waitFor(() -> started(screen) != null);
         assertEquals("张三", stub.rows("orders", "appuserId", 1).get(2).get("receiveName").getAsString());
     }
@@ -127,7 +122,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         loggedIn("13800000000");
         SettlementActivity screen = checkout(1);
         tapRow(screen.findViewById(R.id.lv_paytype), 1);
-        click(screen, R.id.btn_zhifu);
+        tap(screen, R.id.btn_zhifu);
         replied();
         // No WeChat app here: sendReq answers false and the checkout stays as it is.
         JsonObject order = stub.rows("orders", "appuserId", 1).get(2);
@@ -155,16 +150,16 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         PayCallBackActivity screen = Robolectric.buildActivity(PayCallBackActivity.class, new Intent()
                 .putExtra("tag", "0").putExtra("orderno", "202405180815300002").putExtra("paytype", "1")).setup().get();
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("很遗憾,支付失败！", "去支付")));
-        click(screen, R.id.btn_right);
+        tap(screen, R.id.btn_right);
         payResult("6001");
         assertEquals("很遗憾,支付失败！", text(screen, R.id.tv_tips));
         assertEquals("待付款", stub.find("orders", "orderNo", "202405180815300002").get("orderStatusId").getAsString());
 
         setPaid(true);
-        click(screen, R.id.btn_right);
+        tap(screen, R.id.btn_right);
         payResult("9000");
         assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("恭喜支付成功!", "返回商城")));
-        click(screen, R.id.btn_right);
+        tap(screen, R.id.btn_right);
         assertTrue(screen.isFinishing());
 
         // WeChat: the retry's request goes nowhere here; WeChat's answer decides what shows.
@@ -172,7 +167,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         ShadowToast.reset();
         screen = Robolectric.buildActivity(PayCallBackActivity.class, new Intent()
                 .putExtra("tag", "0").putExtra("orderno", "202405180815300002").putExtra("paytype", "2")).setup().get();
-        click(screen, R.id.btn_right);
+        tap(screen, R.id.btn_right);
         replied();
         assertNull(toast());
         wechatAnswers(-2);
@@ -180,7 +175,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         wechatAnswers(0);
         assertEquals("恭喜支付成功!", text(screen, R.id.tv_tips));
 
-        click(screen, R.id.btn_left);
+        tap(screen, R.id.btn_left);
         assertEquals(MyOrderInfoActivity.class.getName(), started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
@@ -191,7 +186,7 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         PayActivity screen = Robolectric.buildActivity(PayActivity.class).setup().get();
         replied();
         assertEquals("支付", ((Button) screen.findViewById(R.id.button)).getText().toString());
-        click(screen, R.id.button);
+        tap(screen, R.id.button);
         payResult("6001");
     }
 }

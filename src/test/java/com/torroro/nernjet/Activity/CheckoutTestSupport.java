@@ -3,7 +3,6 @@ package com.torroro.nernjet.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
@@ -14,13 +13,10 @@ import com.alipay.sdk.app.PayTask;
 import com.torroro.nernjet.AppTestSupport;
 import com.torroro.nernjet.Utils.SPUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
@@ -33,26 +29,9 @@ import java.util.Scanner;
 /** Helpers of the checkout, payment, order and address tests. */
 public abstract class CheckoutTestSupport extends AppTestSupport {
 
-    /**
-     * ButterKnife ignores a click until the main looper has run since the last one (a static flag);
-     * a test that ended right after a click leaves it off, since its queued runnable is dropped.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     @After
     public void unpaid() throws Exception {
         setPaid(false);
-    }
-
-    /** Taps a view as a user does, then lets the main looper run. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Makes the Alipay stand-in answer paid (true) or unpaid. */
@@ -78,12 +57,6 @@ public abstract class CheckoutTestSupport extends AppTestSupport {
         String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         return Robolectric.buildActivity(SettlementActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SettlementActivity.class).putExtra("resulte", reply)).setup().get();
-    }
-
-    /** Waits until the request just sent has been answered and its reply handled (its progress dialog closed). */
-    static void replied() throws Exception {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
     }
 
     /** Waits until a payment's outcome has been logged by the screen (resultStatus, e.g. "6001"). */

@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureDetailsActivityTest extends BatteryTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theRingOpensTheReadingsOfTheBattery() throws Exception {
         loggedIn("13800000000");

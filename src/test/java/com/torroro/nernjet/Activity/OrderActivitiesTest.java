@@ -123,7 +123,7 @@ public class OrderActivitiesTest extends CheckoutTestSupport {
         assertTrue(texts.containsAll(Arrays.asList("待付款", "张三", "广东省 深圳市 南山区科技园1号", "智能充电器 48V",
                 "电池保护套", "x2", "商品总价：278.8", "实付金额：303.8", UNPAID, "2024-05-18 08:15:30", "立即支付")));
         assertFalse(unpaid.findViewById(R.id.rela_wuliu).isEnabled());
-        click(unpaid, R.id.btn_right);
+        tap(unpaid, R.id.btn_right);
         waitFor(() -> started(unpaid) != null);
         assertEquals("0", started(unpaid).getStringExtra("tag"));
 
@@ -131,7 +131,7 @@ public class OrderActivitiesTest extends CheckoutTestSupport {
         OrderInfoDetailsActivity shipped = (OrderInfoDetailsActivity) next(screen);
         assertTrue(texts(shipped.getWindow().getDecorView()).containsAll(Arrays.asList("已发货", "查看物流详情")));
         assertFalse(shipped.findViewById(R.id.btn_right).isShown());
-        click(shipped, R.id.rela_wuliu);
+        tap(shipped, R.id.rela_wuliu);
         assertEquals(SHIPPED, started(shipped).getStringExtra("orderno"));
     }
 
@@ -151,7 +151,7 @@ public class OrderActivitiesTest extends CheckoutTestSupport {
         assertEquals("暂无物流信息", toast());
         assertTrue(none.findViewById(R.id.linear_contain).isShown());
         assertFalse(none.findViewById(R.id.linear_contain2).isShown());
-        click(none, R.id.tv_home);
+        tap(none, R.id.tv_home);
         assertTrue(none.isFinishing());
     }
 }

@@ -1,9 +1,7 @@
 package com.torroro.nernjet.Activity;
 
 import static com.torroro.nernjet.fragment.PersonalFragmentTest.back;
-import static com.torroro.nernjet.fragment.PersonalFragmentTest.click;
 import static com.torroro.nernjet.fragment.PersonalFragmentTest.personalTab;
-import static com.torroro.nernjet.fragment.PersonalFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,32 +88,32 @@ public class PersonInfoActivityTest extends AppTestSupport {
     @Test
     public void birthdayAndAreaPickersSave() throws Exception {
         PersonInfoActivity info = profile("13800000000");
-        click(info.findViewById(R.id.linear_birth));
+        tap(info.findViewById(R.id.linear_birth));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 2, 4);
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1995年3月4日", text(info, R.id.tv_birthtip));
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals("1995-3-4", stored("birthday"));
 
-        click(info.findViewById(R.id.linear_area));
+        tap(info.findViewById(R.id.linear_area));
         List<View> picker = picker(ShadowDialog.getLatestDialog());
         shadowOf((ListView) picker.get(0)).performItemClick(3);
         shadowOf((ListView) picker.get(1)).performItemClick(1);
         shadowOf((ListView) picker.get(2)).performItemClick(2);
-        click(picker.get(4));
+        tap(picker.get(4));
         assertEquals("浙江省宁波市鄞州区", text(info, R.id.tv_areatip));
         waitFor(() -> "浙江省-宁波市-鄞州区".equals(stored("address")));
 
-        click(info.findViewById(R.id.linear_area));
-        click(picker(ShadowDialog.getLatestDialog()).get(3));
+        tap(info.findViewById(R.id.linear_area));
+        tap(picker(ShadowDialog.getLatestDialog()).get(3));
         assertEquals("已取消", toast());
         assertEquals("浙江省宁波市鄞州区", text(info, R.id.tv_areatip));
 
         stub.tokens.clear();
         ShadowToast.reset();
-        click(info.findViewById(R.id.linear_birth));
-        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(info.findViewById(R.id.linear_birth));
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(info::isFinishing);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("登录已失效，请重新登录", toast());
@@ -125,21 +123,21 @@ public class PersonInfoActivityTest extends AppTestSupport {
     public void editedNicknameShowsInProfileAndPersonalTab() throws Exception {
         PersonalFragment tab = personalTab("13800000000");
         Activity main = tab.getActivity();
-        click(tab.getView().findViewById(R.id.linear_person));
+        tap(tab.getView().findViewById(R.id.linear_person));
         Activity info = next(main);
         waitFor(() -> text(info, R.id.tv_tips).equals("小电"));
-        click(info.findViewById(R.id.linear_person));
+        tap(info.findViewById(R.id.linear_person));
         Activity edit = next(info);
         assertEquals("修改昵称", text(edit, R.id.tv_title_name));
         ((EditText) edit.findViewById(R.id.et_tips)).setText("新昵称");
-        click(edit.findViewById(R.id.btn_sure));
+        tap(edit.findViewById(R.id.btn_sure));
         waitFor(edit::isFinishing);
         assertEquals("新昵称", stored("nickname"));
         back(edit, info);
         assertEquals("新昵称", text(info, R.id.tv_tips));
         waitFor(() -> text(tab, R.id.tv_name).equals("新昵称"));
 
-        click(info.findViewById(R.id.iv_left));
+        tap(info.findViewById(R.id.iv_left));
         assertEquals(3, shadowOf(info).getResultCode());
         assertEquals("骑行每一天", shadowOf(info).getResultIntent().getStringExtra("sign"));
         back(info, main);
@@ -159,7 +157,7 @@ public class PersonInfoActivityTest extends AppTestSupport {
         et.setText("一二三四五六七八九十十一");
         assertEquals("一二三四五六七八九十", et.getText().toString());
         et.setText("");
-        click(name.findViewById(R.id.btn_sure));
+        tap(name.findViewById(R.id.btn_sure));
         assertEquals("昵称不能为空", toast());
 
         Activity sign = edit("sign");
@@ -169,10 +167,10 @@ public class PersonInfoActivityTest extends AppTestSupport {
 
         Activity gender = edit("sale");
         assertEquals("修改性别", text(gender, R.id.tv_title_name));
-        click(gender.findViewById(R.id.btn_sure));
+        tap(gender.findViewById(R.id.btn_sure));
         assertEquals("请选择性别", toast());
-        click(gender.findViewById(R.id.btnWoman));
-        click(gender.findViewById(R.id.btn_sure));
+        tap(gender.findViewById(R.id.btnWoman));
+        tap(gender.findViewById(R.id.btn_sure));
         waitFor(gender::isFinishing);
         assertEquals("2", stored("gender"));
         assertEquals("女", shadowOf(gender).getResultIntent().getStringExtra("sale"));
@@ -180,11 +178,11 @@ public class PersonInfoActivityTest extends AppTestSupport {
         Activity email = edit("email");
         et = email.findViewById(R.id.et_tips);
         et.setText("bad@address");
-        click(email.findViewById(R.id.btn_sure));
+        tap(email.findViewById(R.id.btn_sure));
         assertEquals("邮箱不规范", toast());
         assertFalse(email.isFinishing());
         et.setText("new@example.com");
-        click(email.findViewById(R.id.btn_sure));
+        tap(email.findViewById(R.id.btn_sure));
         waitFor(email::isFinishing);
         assertEquals("new@example.com", stored("email"));
         assertFalse(name.isFinishing());

@@ -59,7 +59,7 @@ public class BuyShopFragmentTest extends ShopTestSupport {
         assertEquals("合计:398.00 结算(1)", bottom());
         tap(in("智能充电器 48V", R.id.tv_reduce));
         waitFor(() -> stub.find("cart", "shoppingcartId", 1).get("num").getAsInt() == 1);
-        settled();
+        replied();
         int sent = requests();
         tap(in("智能充电器 48V", R.id.tv_reduce)); // at 1: not below 1, nothing sent
         assertEquals("最小数量不能为0", toast());

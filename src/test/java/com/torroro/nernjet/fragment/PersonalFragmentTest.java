@@ -12,11 +12,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -65,18 +63,6 @@ public class PersonalFragmentTest extends AppTestSupport {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The text of a TextView of an activity or a fragment. */
-    public static String text(Object screen, int id) {
-        return ((TextView) (screen instanceof Activity ? ((Activity) screen).findViewById(id)
-                : ((Fragment) screen).getView().findViewById(id))).getText().toString();
-    }
-
-    /** Clicks as a user does: ButterKnife takes the next click only after the looper has run. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
@@ -90,13 +76,13 @@ public class PersonalFragmentTest extends AppTestSupport {
         assertEquals("V1.0", text(tab, R.id.tv_versionname));
         Activity main = tab.getActivity();
         shadowOf(main).clearNextStartedActivities();
-        click(tab.getView().findViewById(R.id.linear_person));
+        tap(tab.getView().findViewById(R.id.linear_person));
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonInfoActivity.class.getName(), info.getComponent().getClassName());
         assertTrue(info.getStringExtra("data").contains("小电"));
-        click(tab.getView().findViewById(R.id.linear_shop));
+        tap(tab.getView().findViewById(R.id.linear_shop));
         assertEquals(ShopMainActivity.class.getName(), started(main));
-        click(tab.getView().findViewById(R.id.linear_set));
+        tap(tab.getView().findViewById(R.id.linear_set));
         assertEquals(AppSetActivity.class.getName(), started(main));
 
         PersonalFragment bare = personalTab("13900000000");
@@ -108,7 +94,7 @@ public class PersonalFragmentTest extends AppTestSupport {
     @Test
     public void updateCheckComparesTheServersVersionRecord() throws Exception {
         PersonalFragment tab = personalTab("13800000000");
-        click(tab.getView().findViewById(R.id.linear_system));
+        tap(tab.getView().findViewById(R.id.linear_system));
         waitFor(() -> "没有新版本".equals(toast()));
         AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(last == null || !last.isShowing());
@@ -116,7 +102,7 @@ public class PersonalFragmentTest extends AppTestSupport {
         JsonObject record = stub.table("versions").get(0).getAsJsonObject();
         record.addProperty("versionName", "2");
         record.addProperty("number", "2.0");
-        click(tab.getView().findViewById(R.id.linear_system));
+        tap(tab.getView().findViewById(R.id.linear_system));
         waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
@@ -128,12 +114,12 @@ public class PersonalFragmentTest extends AppTestSupport {
         PersonalFragment tab = personalTab("13800000000");
         Activity main = tab.getActivity();
         // The home tab's Bluetooth dialog (Bluetooth is off) sets the shared dialog callback first.
-        click(main.findViewById(R.id.btn_connect));
+        tap(main.findViewById(R.id.btn_connect));
         ShadowDialog.getLatestDialog().cancel();
-        click(tab.getView().findViewById(R.id.btn_loginout));
+        tap(tab.getView().findViewById(R.id.btn_loginout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        click(confirm.findViewById(R.id.btn_sure));
+        tap(confirm.findViewById(R.id.btn_sure));
         assertEquals("", SPUtils.get("logintag", ""));
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), started(main));

@@ -53,7 +53,7 @@ public class ShophomeFragmentTest extends ShopTestSupport {
         int sent = requests();
         drag(refresh, -200); // page 3 is empty: the list stays
         assertEquals(++sent, requests());
-        settled();
+        replied();
         later(2100);
         assertEquals(7, list.getAdapter().getCount());
         scroll.scrollTo(0, 100000);
