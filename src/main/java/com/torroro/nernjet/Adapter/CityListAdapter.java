@@ -3,8 +3,6 @@ package com.torroro.nernjet.Adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.torroro.R;
 import com.torroro.nernjet.bean.CityBean;
@@ -14,36 +12,16 @@ import java.util.List;
 /**
  * City names, one a row.
  */
-public class CityListAdapter extends BaseAdapter {
-    private final Activity activity;
-    private final List<CityBean.DataBean> list;
+public class CityListAdapter extends BaseListAdapter<CityBean.DataBean> {
 
     public CityListAdapter(Activity activity, List<CityBean.DataBean> list) {
-        this.activity = activity;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(activity, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_text)).setText(list.get(position).getCity());
-        return convertView;
+        View row = row(R.layout.item_text, convertView, parent);
+        text(row, R.id.tv_text, getItem(position).getCity());
+        return row;
     }
 }

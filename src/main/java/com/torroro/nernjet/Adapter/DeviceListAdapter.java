@@ -1,11 +1,8 @@
 package com.torroro.nernjet.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.torroro.R;
@@ -16,9 +13,7 @@ import java.util.List;
 /**
  * The batteries a scan found, name and MAC a row; tapping a row reports its MAC.
  */
-public class DeviceListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<SearchResult> list = new ArrayList<>();
+public class DeviceListAdapter extends BaseListAdapter<SearchResult> {
     private OnAdapterClickListener onAdapterClickListener;
 
     public interface OnAdapterClickListener {
@@ -26,7 +21,7 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     public DeviceListAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<SearchResult>());
     }
 
     public void setOnAdapterClickListener(OnAdapterClickListener onAdapterClickListener) {
@@ -40,29 +35,12 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_device, parent, false);
-        }
-        final SearchResult result = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(result.getName());
-        ((TextView) convertView.findViewById(R.id.tv_mac)).setText(result.getAddress());
-        convertView.setOnClickListener(new View.OnClickListener() {
+        View row = row(R.layout.item_device, convertView, parent);
+        final SearchResult result = getItem(position);
+        text(row, R.id.tv_name, result.getName());
+        text(row, R.id.tv_mac, result.getAddress());
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onAdapterClickListener != null) {
@@ -70,6 +48,6 @@ public class DeviceListAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
+        return row;
     }
 }

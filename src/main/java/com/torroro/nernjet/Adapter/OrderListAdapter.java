@@ -1,12 +1,9 @@
 package com.torroro.nernjet.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.torroro.R;
 import com.torroro.nernjet.bean.OrderInfoBean;
@@ -18,9 +15,7 @@ import java.util.List;
  * shipped, "再次购买" otherwise (and beside "查看物流" once received); a tap reports the row and
  * the button's text.
  */
-public class OrderListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<OrderInfoBean.DataBean.OrderInfoResultsBean> list;
+public class OrderListAdapter extends BaseListAdapter<OrderInfoBean.DataBean.OrderInfoResultsBean> {
     private OnAdapterClickListener onAdapterClickListener;
 
     public interface OnAdapterClickListener {
@@ -28,8 +23,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     public OrderListAdapter(Context context, List<OrderInfoBean.DataBean.OrderInfoResultsBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnAdapterClickListener(OnAdapterClickListener onAdapterClickListener) {
@@ -37,31 +31,14 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
-        }
-        OrderInfoBean.DataBean.OrderInfoResultsBean bean = list.get(position);
+        View row = row(R.layout.item_order, convertView, parent);
+        OrderInfoBean.DataBean.OrderInfoResultsBean bean = getItem(position);
         String status = bean.getOrderStatusId();
-        ((TextView) convertView.findViewById(R.id.tv_orderno)).setText("订单号：" + bean.getOrderNo());
-        ((TextView) convertView.findViewById(R.id.tv_status)).setText(status);
-        ((TextView) convertView.findViewById(R.id.tv_date)).setText(bean.getOrderDate());
-        ((TextView) convertView.findViewById(R.id.tv_total)).setText("共" + bean.getOrderNum() + "件  合计：￥" + bean.getTotalPrice());
+        text(row, R.id.tv_orderno, "订单号：" + bean.getOrderNo());
+        text(row, R.id.tv_status, status);
+        text(row, R.id.tv_date, bean.getOrderDate());
+        text(row, R.id.tv_total, "共" + bean.getOrderNum() + "件  合计：￥" + bean.getTotalPrice());
         String left = null;
         String right;
         if ("待付款".equals(status)) {
@@ -74,9 +51,9 @@ public class OrderListAdapter extends BaseAdapter {
         } else {
             right = "再次购买";
         }
-        bindButton((Button) convertView.findViewById(R.id.btn_left), left, position);
-        bindButton((Button) convertView.findViewById(R.id.btn_right), right, position);
-        return convertView;
+        bindButton((Button) row.findViewById(R.id.btn_left), left, position);
+        bindButton((Button) row.findViewById(R.id.btn_right), right, position);
+        return row;
     }
 
     private void bindButton(final Button button, final String text, final int position) {

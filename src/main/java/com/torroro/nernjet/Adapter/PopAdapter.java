@@ -1,11 +1,8 @@
 package com.torroro.nernjet.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.torroro.R;
 
@@ -14,36 +11,16 @@ import java.util.List;
 /**
  * Rows of the saved phone numbers under the login phone field.
  */
-public class PopAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> list;
+public class PopAdapter extends BaseListAdapter<String> {
 
     public PopAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_text)).setText(list.get(position));
-        return convertView;
+        View row = row(R.layout.item_text, convertView, parent);
+        text(row, R.id.tv_text, getItem(position));
+        return row;
     }
 }

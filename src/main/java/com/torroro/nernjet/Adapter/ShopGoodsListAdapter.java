@@ -3,11 +3,7 @@ package com.torroro.nernjet.Adapter;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.torroro.R;
 import com.torroro.nernjet.bean.ShopGoodsBean;
 
@@ -16,9 +12,7 @@ import java.util.List;
 /**
  * The shop's goods: image, name, description, price; "加入购物车" reports the row.
  */
-public class ShopGoodsListAdapter extends BaseAdapter {
-    private final FragmentActivity activity;
-    private final List<ShopGoodsBean.DataBean> list;
+public class ShopGoodsListAdapter extends BaseListAdapter<ShopGoodsBean.DataBean> {
     private OnAdapterClickListener onAdapterClickListener;
 
     public interface OnAdapterClickListener {
@@ -26,8 +20,7 @@ public class ShopGoodsListAdapter extends BaseAdapter {
     }
 
     public ShopGoodsListAdapter(FragmentActivity activity, List<ShopGoodsBean.DataBean> list) {
-        this.activity = activity;
-        this.list = list;
+        super(activity, list);
     }
 
     public void setOnAdapterClickListener(OnAdapterClickListener onAdapterClickListener) {
@@ -35,31 +28,14 @@ public class ShopGoodsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_shop_goods, parent, false);
-        }
-        ShopGoodsBean.DataBean bean = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
-        ((TextView) convertView.findViewById(R.id.tv_describe)).setText(bean.getDescribe());
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText("￥" + bean.getPrice());
-        Picasso.with(activity).load(bean.getUrl()).into((ImageView) convertView.findViewById(R.id.iv_goods));
-        convertView.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
+        View row = row(R.layout.item_shop_goods, convertView, parent);
+        ShopGoodsBean.DataBean bean = getItem(position);
+        text(row, R.id.tv_name, bean.getName());
+        text(row, R.id.tv_describe, bean.getDescribe());
+        text(row, R.id.tv_price, "￥" + bean.getPrice());
+        image(row, R.id.iv_goods, bean.getUrl());
+        row.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onAdapterClickListener != null) {
@@ -67,6 +43,6 @@ public class ShopGoodsListAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
+        return row;
     }
 }

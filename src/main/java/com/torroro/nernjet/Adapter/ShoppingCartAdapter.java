@@ -3,12 +3,9 @@ package com.torroro.nernjet.Adapter;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 import com.torroro.R;
 import com.torroro.nernjet.bean.ShopcartBean;
 
@@ -19,9 +16,7 @@ import java.util.List;
  * The cart's rows: a selection box, image, name, price and the quantity with "-" and "+". A box
  * stores its row's choice before telling the CheckInterface.
  */
-public class ShoppingCartAdapter extends BaseAdapter {
-    private final FragmentActivity activity;
-    private List<ShopcartBean.DataBean> list = new ArrayList<>();
+public class ShoppingCartAdapter extends BaseListAdapter<ShopcartBean.DataBean> {
     private CheckInterface checkInterface;
     private ModifyCountInterface modifyCountInterface;
 
@@ -38,7 +33,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
     }
 
     public ShoppingCartAdapter(FragmentActivity activity) {
-        this.activity = activity;
+        super(activity, new ArrayList<ShopcartBean.DataBean>());
     }
 
     public void setShoppingCartBeanList(List<ShopcartBean.DataBean> list) {
@@ -54,31 +49,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.item_shopping_cart, parent, false);
-        }
-        final ShopcartBean.DataBean bean = list.get(position);
-        final CheckBox ckChoose = (CheckBox) convertView.findViewById(R.id.ck_choose);
-        final TextView tvNum = (TextView) convertView.findViewById(R.id.tv_num);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getName());
-        ((TextView) convertView.findViewById(R.id.tv_price)).setText("￥" + bean.getPrice());
-        Picasso.with(activity).load(bean.getUrl()).into((ImageView) convertView.findViewById(R.id.iv_goods));
+        View row = row(R.layout.item_shopping_cart, convertView, parent);
+        final ShopcartBean.DataBean bean = getItem(position);
+        final CheckBox ckChoose = (CheckBox) row.findViewById(R.id.ck_choose);
+        final TextView tvNum = (TextView) row.findViewById(R.id.tv_num);
+        text(row, R.id.tv_name, bean.getName());
+        text(row, R.id.tv_price, "￥" + bean.getPrice());
+        image(row, R.id.iv_goods, bean.getUrl());
         tvNum.setText(bean.getNum() + "");
         ckChoose.setChecked(bean.isChoosed());
         ckChoose.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +68,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 }
             }
         });
-        convertView.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
+        row.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modifyCountInterface != null) {
@@ -98,7 +76,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 }
             }
         });
-        convertView.findViewById(R.id.tv_reduce).setOnClickListener(new View.OnClickListener() {
+        row.findViewById(R.id.tv_reduce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modifyCountInterface != null) {
@@ -106,6 +84,6 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
+        return row;
     }
 }
