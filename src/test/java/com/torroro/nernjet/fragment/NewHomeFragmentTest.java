@@ -156,15 +156,13 @@ public class NewHomeFragmentTest extends BatteryTest {
         waitFor(() -> "3次".equals(tvnums(main)));
         // The reconnect at once: 0D, 10, 04 answered; the battery is let go before 03, so the
         // screen updates from the values read after its 3 s wait.
-        runUntil(() -> "4次".equals(tvnums(main)));
-        assertEquals(70, ring.getValue(), 0);
+        runUntil(() -> "4次".equals(tvnums(main)) && ring.getValue() == 70);
         assertEquals("当前电池状态", ring.getHint());
         assertEquals("70", SPUtils.get("dl", ""));
         // And again a minute later.
         System.setProperty("ble.percent", "60");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        runUntil(() -> "5次".equals(tvnums(main)));
-        assertEquals(60, ring.getValue(), 0);
+        runUntil(() -> "5次".equals(tvnums(main)) && ring.getValue() == 60);
         assertEquals("60", stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString());
     }
 }
