@@ -103,6 +103,7 @@ public class NewHomeFragmentTest extends BatteryTest {
         assertEquals("0A1B2C3D4E5F6A7B8C9D0002", SPUtils.get("mcuid", ""));
         // A battery the server did not know yet: stored for this user with its first count.
         waitFor(() -> "1次".equals(tvnums(main)));
+        waitFor(() -> stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0002") != null);
         assertEquals(1, stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0002").get("appUserId").getAsInt());
     }
 
@@ -163,6 +164,6 @@ public class NewHomeFragmentTest extends BatteryTest {
         System.setProperty("ble.percent", "60");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         runUntil(() -> "5次".equals(tvnums(main)) && ring.getValue() == 60);
-        assertEquals("60", stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString());
+        waitFor(() -> "60".equals(stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString()));
     }
 }
