@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest extends BatteryTest {
+public class MainActivityTest extends BatteryTestSupport {
 
     @Test
     public void eachTabShowsItsPageAndIsHighlighted() throws Exception {

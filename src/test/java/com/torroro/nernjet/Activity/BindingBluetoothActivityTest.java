@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
-import com.torroro.nernjet.BatteryTest;
+import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.fragment.EquipmentFragment;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindingBluetoothActivityTest extends BatteryTest {
+public class BindingBluetoothActivityTest extends BatteryTestSupport {
 
     @Test
     public void aPickedBatteryIsBoundAndShownOnTheTabs() throws Exception {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torroro.R;
-import com.torroro.nernjet.BatteryTest;
+import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.SPUtils;
 
@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConfigureDetailsActivityTest extends BatteryTest {
+public class ConfigureDetailsActivityTest extends BatteryTestSupport {
 
     @Test
     public void theRingOpensTheReadingsOfTheBattery() throws Exception {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.torroro.R;
 import com.torroro.nernjet.Activity.EquipmentDetailsActivity;
-import com.torroro.nernjet.BatteryTest;
+import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.view.ButtomDialogView;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class EquipmentFragmentTest extends BatteryTest {
+public class EquipmentFragmentTest extends BatteryTestSupport {
 
     @Test
     public void theStoredBatteriesAreListedAndARowShowsItsModel() throws Exception {

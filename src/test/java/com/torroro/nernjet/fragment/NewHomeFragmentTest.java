@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
-import com.torroro.nernjet.BatteryTest;
+import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.view.BluetoothlistDialogView;
@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewHomeFragmentTest extends BatteryTest {
+public class NewHomeFragmentTest extends BatteryTestSupport {
 
     private static String tvnums(MainActivity main) {
         return ((TextView) home(main, R.id.tvnums)).getText().toString();

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * Helpers of the battery screens' tests: the simulated batteries (BluetoothClient's settings),
  * the main screen and its pages, and running the main looper's clock on.
  */
-public abstract class BatteryTest extends AppTestSupport {
+public abstract class BatteryTestSupport extends AppTestSupport {
     protected static final String MAC1 = "C0:00:00:00:00:01";
 
     @After
