@@ -25,6 +25,7 @@ import java.util.TreeMap;
 class Orders {
     static final int PAGE_SIZE = 5;
     static final String UNPAID = "待付款";
+    private static final String[] ADDRESS_FIELDS = {"name", "phone", "provinceName", "provinceid", "cityName", "detailedAddress"};
 
     static void register(StubServer s) {
         s.authed("getqueryByAppUserId", r -> StubServer.data(addresses(s, r)));
@@ -70,7 +71,7 @@ class Orders {
     }
 
     private static JsonObject saveAddress(StubServer s, StubServer.Request r, JsonObject address) {
-        for (String field : new String[]{"name", "phone", "provinceName", "provinceid", "cityName", "detailedAddress"}) {
+        for (String field : ADDRESS_FIELDS) {
             if (r.str(field).trim().isEmpty()) {
                 return StubServer.reply(false, "请填写完整的收货信息");
             }
@@ -88,7 +89,7 @@ class Orders {
             address.addProperty("appUserId", r.userId());
             s.table("addresses").add(address);
         }
-        for (String field : new String[]{"name", "phone", "provinceName", "provinceid", "cityName", "detailedAddress"}) {
+        for (String field : ADDRESS_FIELDS) {
             address.addProperty(field, r.str(field));
         }
         address.addProperty("cityid", cityid);
@@ -111,7 +112,6 @@ class Orders {
         if (rows.isEmpty()) {
             return StubServer.reply(false, "请选择要结算的商品");
         }
-        JsonObject settings = s.db.getAsJsonObject("settings");
         JsonArray goods = new JsonArray();
         double price = 0;
         for (JsonObject row : rows) {
@@ -119,19 +119,28 @@ class Orders {
             price += o.get("price").getAsDouble() * o.get("num").getAsInt();
             goods.add(o);
         }
-        JsonObject money = new JsonObject();
-        double service = settings.get("servicePrice").getAsDouble();
-        double ship = settings.get("shipPrice").getAsDouble();
-        money.addProperty("commodityPrice", StubServer.money(price));
-        money.addProperty("servicePrcice", service);
-        money.addProperty("shipPrice", ship);
-        money.addProperty("totalPrice", StubServer.money(price + service + ship));
         JsonObject data = new JsonObject();
         data.add("paymentChannel", s.table("paymentChannels"));
         data.add("commodityIds", goods);
         data.add("receivingAddress", addresses(s, r));
-        data.add("money", money);
+        data.add("money", amounts(s, price, "servicePrcice"));
         return StubServer.data(data);
+    }
+
+    /**
+     * The amounts of goods worth price: commodityPrice, the service fee (under serviceKey: the
+     * settlement spells it servicePrcice), shipPrice and totalPrice, the fees from the settings.
+     */
+    private static JsonObject amounts(StubServer s, double price, String serviceKey) {
+        JsonObject settings = s.db.getAsJsonObject("settings");
+        double service = settings.get("servicePrice").getAsDouble();
+        double ship = settings.get("shipPrice").getAsDouble();
+        JsonObject money = new JsonObject();
+        money.addProperty("commodityPrice", StubServer.money(price));
+        money.addProperty(serviceKey, service);
+        money.addProperty("shipPrice", ship);
+        money.addProperty("totalPrice", StubServer.money(price + service + ship));
+        return money;
     }
 
     /** Makes an unpaid order of cart rows and answers the payment request for its channel. */
@@ -148,7 +157,6 @@ class Orders {
         if (rows == null || rows.isEmpty()) {
             return StubServer.reply(false, "购物车中没有这些商品");
         }
-        JsonObject settings = s.db.getAsJsonObject("settings");
         int orderId = s.nextId("orders", "orderId");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
@@ -172,12 +180,9 @@ class Orders {
             price += goods.get("price").getAsDouble() * row.get("num").getAsInt();
             s.table("cart").remove(row);
         }
-        double service = settings.get("servicePrice").getAsDouble();
-        double ship = settings.get("shipPrice").getAsDouble();
-        order.addProperty("commodityPrice", StubServer.money(price));
-        order.addProperty("servicePrice", service);
-        order.addProperty("shipPrice", ship);
-        order.addProperty("totalPrice", StubServer.money(price + service + ship));
+        for (Map.Entry<String, JsonElement> amount : amounts(s, price, "servicePrice").entrySet()) {
+            order.add(amount.getKey(), amount.getValue());
+        }
         order.add("receiveName", address.get("name"));
         order.add("phone", address.get("phone"));
         order.addProperty("receiveAddress", address.get("provinceName").getAsString() + " "

@@ -9,21 +9,10 @@ import android.app.Application;
 public class RxRetrofitApp {
     /** The one setting that points the app at its server (a system property). */
     public static final String BASE_URL_PROPERTY = "torroro.server";
-    private static Application application;
-    private static boolean debug;
     private static boolean isheder;
 
+    /** Nothing to keep: requests need no Application here, and this stand-in logs nothing. */
     public static void init(Application app, boolean debug) {
-        application = app;
-        RxRetrofitApp.debug = debug;
-    }
-
-    public static Application getApplication() {
-        return application;
-    }
-
-    public static boolean isDebug() {
-        return debug;
     }
 
     /** Whether requests carry the token header. */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Retrofit wrapper library: one request, its label, token and options.
+ * Stand-in for the Retrofit wrapper library: one request, its label, token and progress option.
  */
 package com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api;
 
@@ -7,19 +7,14 @@ import retrofit2.Retrofit;
 import rx.Observable;
 
 public abstract class BaseApi {
-    private boolean cache;
     private boolean showProgress = true;
     private String method;
     private String tokean = "";
 
     public abstract Observable getObservable(Retrofit retrofit);
 
-    public boolean isCache() {
-        return cache;
-    }
-
+    /** This stand-in caches no replies: every request goes to the server. */
     public void setCache(boolean cache) {
-        this.cache = cache;
     }
 
     public boolean isShowProgress() {
