@@ -749,7 +749,9 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
         if(!rxSbscription.isUnsubscribed()){
             rxSbscription.unsubscribe();
         }
-
+        // The timed re-read and the hint's refresh stop with the views they update.
+        mHandler.removeCallbacks(r);
+        mHandler2.removeCallbacks(r2);
     }
     private void showPopwindow(){
         View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_tip, null);

@@ -24,8 +24,10 @@ import com.torroro.nernjet.view.PullToRefreshFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -136,16 +138,21 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         assertEquals(MAC1, SPUtils.get("mac", ""));
     }
 
-    @Test
-    public void aSavedBatteryShowsAtOnceAndIsReadAgainOnTime() throws Exception {
-        loggedIn("13800000000");
-        bluetooth(true);
+    /** A battery read five minutes ago, as the home tab saves it. */
+    private static void savedBattery() {
         String[][] saved = {{"mac", MAC1}, {"mcuid", "0A1B2C3D4E5F6A7B8C9D0001"}, {"xl", "202400000001"},
                 {"ph", "240601"}, {"dl", "50"}, {"wd", "20"}, {"num", "12"}, {"time", new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(new Date().getTime() - 5 * 60000))}};
         for (String[] kv : saved) {
             SPUtils.put(RuntimeEnvironment.getApplication(), kv[0], kv[1]);
         }
+    }
+
+    @Test
+    public void aSavedBatteryShowsAtOnceAndIsReadAgainOnTime() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        savedBattery();
         System.setProperty("ble.percent", "70");
         MainActivity main = main();
         CircleProgress ring = home(main, R.id.circle_progress_bar);
@@ -165,5 +172,21 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         runUntil(() -> "5次".equals(tvnums(main)) && ring.getValue() == 60);
         waitFor(() -> "60".equals(stub.find("batteries", "mcuid", "0A1B2C3D4E5F6A7B8C9D0001").get("electricity").getAsString()));
+    }
+
+    @Test
+    public void theTimedReadsStopWhenLogoutEndsTheMainScreen() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        savedBattery();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        runUntil(() -> "当前电池状态".equals(((CircleProgress) home(main, R.id.circle_progress_bar)).getHint()));
+        tap(page(main, PersonalFragment.class, R.id.btn_loginout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        // Past the next tick of the hint (60 s) and of the re-read (the 60 s interval).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
     }
 }
