@@ -24,7 +24,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.adapter.YoiHuaListAdapter;
 import com.torroro.api.DeviceOptimizeHistoryPageApi;
 import com.torroro.api.SaveOptimizeApi;

@@ -12,9 +12,10 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.api.AddUserBindingDeviceApi;
 import com.torroro.view.BindingDialogView;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;

@@ -20,11 +20,12 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.api.GetDeviceInfoByDeviceIdApi;
 import com.torroro.bean.HomeBean;
-import com.torroro.view.MyWaveView;
-import com.torroro.view.WaveView;
+import com.torroro.nernjet.view.MyWaveView;
+import com.torroro.nernjet.view.WaveView;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torroro.R;
-import com.torroro.view.MyWaveView;
-import com.torroro.view.WaveView;
+import com.torroro.nernjet.view.MyWaveView;
+import com.torroro.nernjet.view.WaveView;
 
 /**
  * Connects the activity's view fields and its two click targets by id. unbind releases them again.

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.torroro.R;
+import com.torroro.nernjet.Activity.BaseActivity;
 import com.torroro.view.WeelViewDialog;
 
 import java.text.DecimalFormat;

@@ -16,10 +16,11 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.Utils.SPUtils;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.adapter.EquipmentListAdapter;
 import com.torroro.api.UpdateDefultDeviceApi;
 import com.torroro.api.UserBindingDevicePageListApi;
@@ -114,7 +115,7 @@ public class EquipmentActivity extends BaseActivity {
             @Override
             public void onClick(int position) {
                 //跳转详情界面 id dev_id
-                startActivity(new Intent(EquipmentActivity.this, DetailActivity.class).putExtra("id", "" + list.get(position).getId()).putExtra("did", "" + list.get(position).getDeviceId()));
+                startActivity(new Intent(EquipmentActivity.this, EquipmentDetailActivity.class).putExtra("id", "" + list.get(position).getId()).putExtra("did", "" + list.get(position).getDeviceId()));
             }
         });
         pulllayout.setAdapter(equipmentListAdapter);
@@ -203,7 +204,7 @@ public class EquipmentActivity extends BaseActivity {
     }
 
     /**
-     * All three add entries open the scan screen.
+     * All three add entries open the binding screen.
      */
     @OnClick({R.id.iv_left, R.id.iv_right, R.id.tv_add,R.id.tv_tianjia})
     public void onViewClicked(View view) {
@@ -212,13 +213,13 @@ public class EquipmentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                startActivity(new Intent(EquipmentActivity.this, ScanActivity.class));
+                startActivity(new Intent(EquipmentActivity.this, BindingActivity.class));
                 break;
             case R.id.tv_add:
-                startActivity(new Intent(EquipmentActivity.this, ScanActivity.class));
+                startActivity(new Intent(EquipmentActivity.this, BindingActivity.class));
                 break;
             case R.id.tv_tianjia:
-                startActivity(new Intent(EquipmentActivity.this, ScanActivity.class));
+                startActivity(new Intent(EquipmentActivity.this, BindingActivity.class));
                 break;
         }
     }

@@ -13,10 +13,11 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.Utils.SPUtils;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.api.DefaultDeviceInfoByUserIdApi;
 import com.torroro.api.DeviceInfoByDeviceIdApi;
 import com.torroro.api.UpdateBindingStatusByIdApi;

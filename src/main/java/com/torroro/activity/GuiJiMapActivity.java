@@ -26,6 +26,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.google.gson.Gson;
 import com.torroro.R;
+import com.torroro.nernjet.Activity.BaseActivity;
 import com.torroro.api.GetRidingGpsHistoryApi;
 import com.torroro.bean.GpsForGuijiBean;
 import com.torroro.view.ShareDialogView;

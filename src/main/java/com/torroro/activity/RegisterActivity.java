@@ -25,10 +25,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.torroro.MainActivity;
+import com.torroro.nernjet.MainActivity;
 import com.torroro.R;
-import com.torroro.Utils.SPUtils;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.Activity.BaseActivity;
+import com.torroro.nernjet.Activity.XieyiWebActivity;
+import com.torroro.nernjet.LoginActivity;
+import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.api.LoginApi;
 import com.torroro.api.RegisterApi;
 import com.torroro.api.SmsApi;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.bean.SheBeiBean;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.torroro.R;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.bean.RidingHistoryBean;
 
 import java.util.ArrayList;

@@ -21,11 +21,11 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.ImmersionFragment;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.activity.EquipmentDetailActivity;
-import com.torroro.activity.ScanActivity;
+import com.torroro.activity.BindingActivity;
 import com.torroro.adapter.EquipmentListAdapter;
 import com.torroro.api.UpdateDefultDeviceApi;
 import com.torroro.api.UserBindingDevicePageListApi;
@@ -215,16 +215,16 @@ public class EquipmentFragment extends ImmersionFragment implements HttpOnNextLi
     }
 
     /**
-     * The top-right icon and the add link both open the scanner.
+     * The top-right icon and the add link both open the binding screen.
      */
     @OnClick({R.id.iv_right, R.id.tv_tianjia})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
             case R.id.tv_tianjia:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
         }
     }

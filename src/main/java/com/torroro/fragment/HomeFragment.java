@@ -35,18 +35,18 @@ import com.gyf.immersionbar.components.ImmersionFragment;
 import com.heweather.plugin.view.HeWeatherConfig;
 import com.heweather.plugin.view.HorizonView;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.RxBus.RxBusMapEvent;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.RxBus.RxBusMapEvent;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.activity.BatteryBetterActivity;
 import com.torroro.activity.ConfigureDetailsActivity;
 import com.torroro.activity.MapActivity;
-import com.torroro.activity.ScanActivity;
+import com.torroro.activity.BindingActivity;
 import com.torroro.activity.TipActivity;
 import com.torroro.api.DefaultDeviceInfoByUserIdApi;
 import com.torroro.bean.HomeBean;
-import com.torroro.view.CircleProgress;
+import com.torroro.nernjet.view.CircleProgress;
 import com.torroro.view.TipDialogView;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
@@ -194,11 +194,11 @@ public class HomeFragment extends ImmersionFragment implements HttpOnNextListene
                 startActivity(new Intent(getActivity(), ConfigureDetailsActivity.class).putExtra("bean", homeBean.getData()).putExtra("tag","1").putExtra("add",tvAddress.getText().toString()).putExtra("j",homeBean.getData().getGpsJ()).putExtra("w", homeBean.getData().getGpsW()).putExtra("id",homeBean.getData().getDeviceId()+""));
                 break;
             case R.id.linear_bottom:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
 
                 break;
             case R.id.linear_scan:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
             case R.id.relative_weizhi:
                 // Uses the same coordinates and address text that the detail screen receives.

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.heweather.plugin.view.HorizonView;
 import com.torroro.R;
-import com.torroro.view.CircleProgress;
+import com.torroro.nernjet.view.CircleProgress;
 
 /**
  * Wires HomeFragment's view fields and click handlers from the inflated layout. unbind() reverses

@@ -45,18 +45,18 @@ import com.gyf.immersionbar.components.ImmersionFragment;
 import com.heweather.plugin.view.HeWeatherConfig;
 import com.heweather.plugin.view.HorizonView;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.RxBus.RxBusMapEvent;
-import com.torroro.Utils.SPUtils;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.RxBus.RxBusMapEvent;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.activity.BatteryBetterActivity;
 import com.torroro.activity.CyclingStatisticsActivity;
-import com.torroro.activity.DetailActivity;
+import com.torroro.activity.EquipmentDetailActivity;
 import com.torroro.activity.EquipmentActivity;
 import com.torroro.activity.GuiJiMapActivity;
 import com.torroro.activity.ListOfTalentActivity;
 import com.torroro.activity.MapActivity;
-import com.torroro.activity.ScanActivity;
+import com.torroro.activity.BindingActivity;
 import com.torroro.api.DefaultDeviceInfoByUserIdApi;
 import com.torroro.api.GetCyclingExpertByMonthApi;
 import com.torroro.api.GetDeviceByTypeApi;
@@ -494,12 +494,12 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
             2131230976, 2131230963, 2131231307, 2131231264, 2131231195, 2131230949, 2131230957, 2131230845})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The scan icon and the bottom bar both open the scanner.
+            // The scan icon and the bottom bar both open the binding screen.
             case R.id.iv_right:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
             case R.id.linear_bottom:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
             case R.id.linear_tongji:
                 ////骑行统计
@@ -540,7 +540,7 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
             case R.id.linear_detail:
                 // The detail screen gets the device id and record id as strings, plus the current
                 // battery status.
-                startActivity(new Intent(getActivity(), DetailActivity.class)
+                startActivity(new Intent(getActivity(), EquipmentDetailActivity.class)
                         .putExtra("did", homeBean.getData().getDeviceId() + "")
                         .putExtra("id", homeBean.getData().getId() + "")
                         .putExtra("state", homeBean.getData().getBatteryStatus()));

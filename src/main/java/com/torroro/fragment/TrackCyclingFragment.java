@@ -25,12 +25,12 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.ImmersionFragment;
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
-import com.torroro.Utils.SPUtils;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.activity.GuiJiMapActivity;
-import com.torroro.activity.ScanActivity;
+import com.torroro.activity.BindingActivity;
 import com.torroro.adapter.ExpandableAdapter;
 import com.torroro.api.GetRidingHistoryApi;
 import com.torroro.bean.RidingHistoryBean;
@@ -279,13 +279,13 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
     }
 
     /**
-     * iv_right opens the scanner. tv_date opens the month picker built in showData.
+     * iv_right opens the binding screen. tv_date opens the month picker built in showData.
      */
     @OnClick({R.id.iv_right, R.id.tv_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
-                startActivity(new Intent(getActivity(), ScanActivity.class));
+                startActivity(new Intent(getActivity(), BindingActivity.class));
                 break;
 
             case R.id.tv_date:

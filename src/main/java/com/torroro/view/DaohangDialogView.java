@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torroro.R;
-import com.torroro.Utils.Utils;
+import com.torroro.nernjet.Utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,15 +18,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torroro.R;
-import com.torroro.activity.DetailActivity;
+import com.torroro.activity.EquipmentDetailActivity;
 import com.torroro.adapter.EquipmentListAdapter;
 import com.torroro.bean.SheBeiBean;
 
 import java.util.List;
 
 /**
- * Bottom dialog that lists devices. Adapter taps open DetailActivity, and row taps report their
- * position through OnClick.
+ * Bottom dialog that lists devices. Adapter taps open EquipmentDetailActivity, and row taps report
+ * their position through OnClick.
  */
 public class EquipmentDialogView extends Dialog {
     @BindView(R.id.iv_cancle)
@@ -85,7 +85,7 @@ public class EquipmentDialogView extends Dialog {
             @Override
             public void onClick(int position) {
                 // Both ids are sent as strings, so an id of 12 becomes "12".
-                context.startActivity(new Intent(context, DetailActivity.class)
+                context.startActivity(new Intent(context, EquipmentDetailActivity.class)
                         .putExtra("id","" + list.get(position).getId())
                         .putExtra("did","" + list.get(position).getDeviceId()));
 

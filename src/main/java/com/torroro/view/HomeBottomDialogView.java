@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torroro.R;
-import com.torroro.RxBus.RxBus;
-import com.torroro.RxBus.RxBusEvent;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.activity.CyclingStatisticsActivity;
 import com.torroro.activity.ListOfTalentActivity;
 

@@ -40,4 +40,9 @@ public class SPUtils {
     public static void remove(Context context, String key) {
         sp(context).edit().remove(key).apply();
     }
+
+    /** Removes every stored value. */
+    public static void cleanAll(Context context) {
+        sp(context).edit().clear().apply();
+    }
 }

@@ -27,6 +27,16 @@ public class Utils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    /** A duration in seconds as text: "1小时5分钟", "5分钟30秒" or "30秒". */
+    public static String formatDuring(long seconds) {
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        if (hours > 0) {
+            return hours + "小时" + minutes + "分钟";
+        }
+        return minutes > 0 ? minutes + "分钟" + seconds % 60 + "秒" : seconds + "秒";
+    }
+
     public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
