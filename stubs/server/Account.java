@@ -27,20 +27,24 @@ class Account {
     }
 
     private static JsonObject smscode(StubServer s, StubServer.Request r) {
-        String mobile = r.param("mobile");
-        String type = r.param("smsType");
+        String refused = sendCode(s, r.param("mobile"), r.param("smsType"));
+        return refused == null ? StubServer.reply(true, "验证码已发送") : StubServer.reply(false, refused);
+    }
+
+    /** Null when a code of this type was "sent" to the phone, else why not. */
+    static String sendCode(StubServer s, String mobile, String type) {
         if (!mobile.matches("\\d{11}")) {
-            return StubServer.reply(false, "请输入正确的手机号");
+            return "请输入正确的手机号";
         }
         JsonObject user = s.find("users", "name", mobile);
         if (type.equals("1") && user != null) {
-            return StubServer.reply(false, "该手机号已注册");
+            return "该手机号已注册";
         }
         if (type.equals("2") && user == null) {
-            return StubServer.reply(false, "该手机号未注册");
+            return "该手机号未注册";
         }
         if (!type.equals("1") && !type.equals("2") && !type.equals("3")) {
-            return StubServer.reply(false, "短信类型错误");
+            return "短信类型错误";
         }
         for (JsonObject old : s.rows("smscodes", "mobile", mobile)) {
             s.table("smscodes").remove(old);
@@ -52,11 +56,11 @@ class Account {
         row.addProperty("code", code);
         s.table("smscodes").add(row);
         StubServer.log("sms code for " + mobile + " (type " + type + "): " + code);
-        return StubServer.reply(true, "验证码已发送");
+        return null;
     }
 
     /** Null when the phone's code is this one and was sent for this use (it is then used up), else why not. */
-    private static String useCode(StubServer s, String mobile, String type, String code) {
+    static String useCode(StubServer s, String mobile, String type, String code) {
         if (code.isEmpty()) {
             return "请输入验证码";
         }
@@ -78,7 +82,7 @@ class Account {
         return o;
     }
 
-    private static JsonObject newUser(StubServer s, String phone, String password) {
+    static JsonObject newUser(StubServer s, String phone, String password) {
         JsonObject user = new JsonObject();
         user.addProperty("appUserId", s.nextId("users", "appUserId"));
         user.addProperty("name", phone);
@@ -122,7 +126,7 @@ class Account {
     }
 
     /** Null when the two passwords can be set, else why not. */
-    private static String checkPassword(String password, String again) {
+    static String checkPassword(String password, String again) {
         if (password.length() < 6) {
             return "密码不能小于6位";
         }

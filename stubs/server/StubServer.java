@@ -2,8 +2,9 @@
  * Stand-in for the app's server, which can't be had here: a small HTTP server on loopback (the
  * JDK's com.sun.net.httpserver, Gson for JSON) with its own data, seeded from seed.json beside it.
  * Every request is a POST to /api/<name> (HttpPostService); the areas' endpoints are registered
- * by Account, Battery, Profile, Shop and Orders. Replies are computed from what is stored and what
- * the request carries. Run alone: java server.StubServer [port].
+ * by Account, Battery, Profile, Shop and Orders; the older version's ones (POST /app/<name>) by
+ * Older. Replies are computed from what is stored and what the request carries. Run alone:
+ * java server.StubServer [port].
  */
 package server;
 
@@ -33,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -48,13 +50,19 @@ public class StubServer {
         public final JsonObject body;
         public final String token;
         public final JsonObject user;
+        /** The body as sent, and its Content-Type header. */
+        public final byte[] raw;
+        public final String contentType;
 
-        Request(String name, Map<String, String> query, JsonObject body, String token, JsonObject user) {
+        Request(String name, Map<String, String> query, JsonObject body, String token, JsonObject user,
+                byte[] raw, String contentType) {
             this.name = name;
             this.query = query;
             this.body = body;
             this.token = token;
             this.user = user;
+            this.raw = raw;
+            this.contentType = contentType;
         }
 
         /** A string value from the JSON body, or "" when absent. */
@@ -83,6 +91,8 @@ public class StubServer {
     private final Map<String, Endpoint> authed = new HashMap<>();
     /** The stored data: the seed's tables, changed by requests. */
     public JsonObject db;
+    /** The uploaded files by name, served under files/upload/. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** token -> appUserId */
     public final Map<String, Integer> tokens = new HashMap<>();
     /** table -> the last id given by nextId */
@@ -102,6 +112,7 @@ public class StubServer {
         Profile.register(this);
         Shop.register(this);
         Orders.register(this);
+        Older.register(this);
         http.start();
         log("listening on " + getBaseUrl());
     }
@@ -127,6 +138,7 @@ public class StubServer {
     public synchronized void reset() throws IOException {
         db = new JsonParser().parse(new String(Files.readAllBytes(new File(SEED).toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        Older.date(db);
         tokens.clear();
         lastIds.clear();
     }
@@ -167,7 +179,13 @@ public class StubServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/upload/")) {
+                out = uploads.get(path.substring("/files/upload/".length()));
+                if (out == null) {
+                    throw new IllegalArgumentException("no file " + path);
+                }
+                type = "image/png";
+            } else if (path.startsWith("/files/")) {
                 File f = new File("stubs/server", path.substring(1));
                 if (!f.isFile() || path.contains("..")) {
                     throw new IllegalArgumentException("no file " + path);
@@ -206,13 +224,15 @@ public class StubServer {
                 query.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
             }
         }
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] sent = readAll(ex.getRequestBody());
+        String text = new String(sent, StandardCharsets.UTF_8).trim();
         JsonObject body = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : new JsonObject();
         String token = ex.getRequestHeaders().getFirst("apptoken");
         synchronized (this) {
             JsonObject user = userByToken(token);
             log(name + " " + query + " " + text + (user != null ? " user " + user.get("appUserId") : ""));
-            Request request = new Request(name, query, body, token, user);
+            Request request = new Request(name, query, body, token, user, sent,
+                    ex.getRequestHeaders().getFirst("Content-Type"));
             Endpoint endpoint = open.get(name);
             if (endpoint != null) {
                 return endpoint.handle(request);
