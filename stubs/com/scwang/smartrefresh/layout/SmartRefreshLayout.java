@@ -2,7 +2,8 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served by any registry):
  * a layout around the content view. Dragging down while the content is at its top and releasing
  * past a short distance calls onRefresh; dragging up at its bottom calls onLoadMore. The header or
- * footer shows over the content until finishRefresh/finishLoadMore.
+ * footer shows over the content until finishRefresh/finishLoadMore. setEnableRefresh and
+ * setEnableLoadMore(false) turn either pull off.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -33,6 +34,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int pulling;
     private boolean refreshing;
     private boolean loading;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
 
     private final Runnable endRefresh = new Runnable() {
         @Override
@@ -88,6 +91,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener = listener;
     }
 
+    public void setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+    }
+
+    public void setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
     /** Hides the header after delayed ms. */
     public void finishRefresh(int delayed) {
         removeCallbacks(endRefresh);
@@ -95,6 +106,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void finishRefresh(boolean success) {
+        finishRefresh();
+    }
+
+    public void finishRefresh() {
         removeCallbacks(endRefresh);
         endRefresh.run();
     }
@@ -173,13 +188,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (refreshing || loading) {
             return false;
         }
-        if (dy > touchSlop && header != null && refreshListener != null && !contentCanScroll(-1)) {
+        if (dy > touchSlop && enableRefresh && header != null && refreshListener != null && !contentCanScroll(-1)) {
             pulling = 1;
             header.setText("下拉刷新");
             header.setVisibility(VISIBLE);
             return true;
         }
-        if (dy < -touchSlop && footer != null && loadMoreListener != null && !contentCanScroll(1)) {
+        if (dy < -touchSlop && enableLoadMore && footer != null && loadMoreListener != null && !contentCanScroll(1)) {
             pulling = -1;
             footer.setText("上拉加载更多");
             footer.setVisibility(VISIBLE);
