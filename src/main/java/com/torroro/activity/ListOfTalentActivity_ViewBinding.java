@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.torroro.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torroro.view.CircleImageView;
-import com.torroro.view.ListViewForScrollView;
+import com.torroro.nernjet.view.ListViewForScrollView;
 
 /**
  * Binds ListOfTalentActivity's fields and sends taps on iv_left and tv_date to onViewClicked.
