@@ -1,8 +1,6 @@
 package com.torroro.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,32 +9,17 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.torroro.R;
 import com.torroro.bean.UserInfoBean;
-import com.torroro.nernjet.AppTestSupport;
-import com.torroro.nernjet.Utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Each screen of the older version opens from the Intent its caller builds and shows its layout. */
 @RunWith(RobolectricTestRunner.class)
-public class OlderScreensTest extends AppTestSupport {
-
-    private static Activity open(Class<? extends Activity> screen, Intent intent, int viewOfItsLayout) {
-        Activity activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
-                .setup().get();
-        assertFalse(screen.getSimpleName(), activity.isFinishing());
-        assertNotNull(screen.getSimpleName(), activity.findViewById(viewOfItsLayout));
-        return activity;
-    }
+public class OlderScreensTest extends OlderTestSupport {
 
     @Test
     public void everyOldScreenOpensFromItsCallersIntent() throws Exception {
-        // As the old RegisterActivity and NewHomeFragment store them.
-        SPUtils.put(RuntimeEnvironment.getApplication(), "userid", "1");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "did", "TR20240001");
         Intent none = new Intent();
         open(BindingActivity.class, none, R.id.et_code);
         open(DianChiStateActivity.class, none, R.id.rela_yugulicheng);
