@@ -99,14 +99,14 @@ public class BindingActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Code "0" shows the dialog in state 1 and any other code shows state 2. show() runs
-            // before setData in both branches.
+            // Code "0" shows the dialog in state 1; any other code shows the server's msg in
+            // state 2. show() runs before the texts are set in both branches.
             if (object.optString("code").equals("0")) {
                 bindingDialogView.show();
                 bindingDialogView.setData(1);
             } else {
                 bindingDialogView.show();
-                bindingDialogView.setData(2);
+                bindingDialogView.setMsg(object.optString("msg"));
             }
         }
     }
