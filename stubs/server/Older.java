@@ -265,7 +265,6 @@ class Older {
             row.add("id", b.get("id"));
             row.add("deviceId", b.get("deviceId"));
             row.add("defaultDevice", b.get("defaultDevice"));
-            row.add("defultDevice", b.get("defaultDevice"));
             row.add("model", s.find("olddevices", "deviceId", b.get("deviceId")).get("model"));
             list.add(row);
         }

@@ -70,8 +70,7 @@ public class EquipmentListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The marker follows getDefaultDevice. The switch and its guard below follow
-        // getDefultDevice.
+        // The marker, the switch and its guard below all follow getDefaultDevice.
         if (mDataList.get(position).getDefaultDevice() == 1) {
             // Both branches set visibility, so a recycled row never keeps the previous row's
             // marker.
@@ -98,7 +97,7 @@ public class EquipmentListAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // A default device cannot be switched off: the switch is forced back to checked.
-                if (mDataList.get(position).getDefultDevice() == 1) {
+                if (mDataList.get(position).getDefaultDevice() == 1) {
                     buttonView.setChecked(true);
                 } else {
                     if (isChecked) {
@@ -114,7 +113,7 @@ public class EquipmentListAdapter extends BaseAdapter {
 
         // Binding never posts an event. It sets true only for the default row, whose listener
         // branch just re-checks. It sets false only on other rows, where isChecked is false.
-        if (mDataList.get(position).getDefultDevice() == 1) {
+        if (mDataList.get(position).getDefaultDevice() == 1) {
             holder.switch1.setChecked(true);
         } else {
             holder.switch1.setChecked(false);

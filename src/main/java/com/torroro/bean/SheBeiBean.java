@@ -22,9 +22,8 @@ public class SheBeiBean {
         public static class ListBean {
             private int id;
             private String deviceId;
-            /** 1 marks the default device; the callers read both spellings. */
+            /** 1 marks the default device. */
             private int defaultDevice;
-            private int defultDevice;
 
             public int getId() {
                 return id;
@@ -36,10 +35,6 @@ public class SheBeiBean {
 
             public int getDefaultDevice() {
                 return defaultDevice;
-            }
-
-            public int getDefultDevice() {
-                return defultDevice;
             }
         }
     }
