@@ -175,21 +175,23 @@ public class FeedBackActivity extends BaseActivity {
             R.id.iv_cancle,R.id.iv_cancle2,R.id.iv_cancle3,R.id.iv_jia,R.id.iv_jia2,R.id.iv_jia3,})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Clearing a slot only resets its preview and icons; the uploaded path for that slot
-            // is kept.
+            // Clearing a slot resets its preview and icons and drops its uploaded path.
             case R.id.iv_cancle:
                 ivContain.setImageBitmap(null);
+                imglist = null;
                 ivCancle.setVisibility(View.GONE);
                 ivJia.setVisibility(View.VISIBLE);
 
                 break;
             case R.id.iv_cancle2:
                 ivContain2.setImageBitmap(null);
+                imglist2 = null;
                 ivCancle2.setVisibility(View.GONE);
                 ivJia2.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_cancle3:
                 ivContain3.setImageBitmap(null);
+                imglist3 = null;
                 ivCancle3.setVisibility(View.GONE);
                 ivJia3.setVisibility(View.VISIBLE);
                 break;
@@ -416,10 +418,16 @@ public class FeedBackActivity extends BaseActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         if (flag == 1) {
             ivContain.setImageBitmap(bitmap);
+            ivCancle.setVisibility(View.VISIBLE);
+            ivJia.setVisibility(View.GONE);
         } else if (flag == 2) {
             ivContain2.setImageBitmap(bitmap);
+            ivCancle2.setVisibility(View.VISIBLE);
+            ivJia2.setVisibility(View.GONE);
         } else if (flag == 3) {
             ivContain3.setImageBitmap(bitmap);
+            ivCancle3.setVisibility(View.VISIBLE);
+            ivJia3.setVisibility(View.GONE);
         }
     }
 

@@ -1,0 +1,94 @@
+package com.torroro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.torroro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** O13: the old feedback form, opened from the personal tab or the help screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest extends OlderTestSupport {
+    private FeedBackActivity screen;
+
+    @Before
+    public void form() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        screen = open(FeedBackActivity.class, new Intent(), R.id.et_feedback);
+    }
+
+    private void post(String text) {
+        ((EditText) screen.findViewById(R.id.et_feedback)).setText(text);
+        tap(screen, R.id.btn_post);
+    }
+
+    private boolean shown(int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void feedbackWithATypeTextAndTheImagesKeptIsStored() throws Exception {
+        tap(screen, R.id.tv_tiyan);
+        int before = stub.uploads.size();
+        int[] slots = {R.id.iv_contain, R.id.iv_contain2, R.id.iv_contain3};
+        for (int slot : slots) {
+            tap(screen, slot);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce));
+            Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Gallery.picked());
+            replied();
+        }
+        assertEquals(before + 3, stub.uploads.size());
+        // A picked slot offers its remove button instead of the add sign.
+        assertTrue(shown(R.id.iv_cancle2));
+        assertFalse(shown(R.id.iv_jia2));
+        tap(screen, R.id.iv_cancle2);
+        assertNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_contain2)).getDrawable()).getBitmap());
+        assertTrue(shown(R.id.iv_jia2));
+        assertFalse(shown(R.id.iv_cancle2));
+
+        post("刹车有异响");
+        waitFor(() -> screen.isFinishing());
+        assertEquals("提交成功", toast());
+        JsonObject row = stub.find("feedbacks", "userId", 1);
+        assertEquals("2", row.get("type").getAsString());
+        assertEquals("刹车有异响", row.get("des").getAsString());
+        // The removed image is not sent.
+        String url = stub.getBaseUrl() + "files/upload/";
+        assertEquals("[\"" + url + (before + 1) + ".png\",\"" + url + (before + 3) + ".png\"]", row.get("picList").toString());
+    }
+
+    @Test
+    public void aTypeAndATextAreRequired() throws Exception {
+        post("没有类型");
+        assertEquals("请选择反馈类型", toast());
+        tap(screen, R.id.tv_qita);
+        post("");
+        assertEquals("请填写反馈内容", toast());
+        // Blank text passes the form; the server refuses it.
+        post("   ");
+        replied();
+        assertEquals("请填写反馈内容", toast());
+        assertFalse(screen.isFinishing());
+        assertTrue(stub.rows("feedbacks", "userId", 1).isEmpty());
+    }
+}
