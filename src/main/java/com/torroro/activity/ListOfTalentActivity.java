@@ -220,6 +220,7 @@ public class ListOfTalentActivity extends BaseActivity {
             // A body that fails to parse leaves jsonObject null and is ignored. On success the
             // first page is fetched again, so like counts and flags refresh.
             if (jsonObject != null && jsonObject.optString("code").equals("0")) {
+                page = 1;
                 list.clear();
                 Map<String, Object> map = new HashMap<>();
                 map.put("deviceId", SPUtils.get("did", ""));
@@ -252,16 +253,16 @@ public class ListOfTalentActivity extends BaseActivity {
                     @Override
                     public void onClick(int pos) {
                         //userPointFlag	否	是否点赞标志	Number	0：未点赞，1：已点赞
-                        if (cyclingexperBean.getData().getRankList().get(pos).getUserPointFlag() == 0) {//点赞
+                        if (list.get(pos).getUserPointFlag() == 0) {//点赞
                             Map<String, Object> map = new HashMap<>();
-                            map.put("deviceId", cyclingexperBean.getData().getRankList().get(pos).getDeviceId());
+                            map.put("deviceId", list.get(pos).getDeviceId());
                             map.put("queryMonth", queryMonth);
                             map.put("userId", SPUtils.get("userid", "").toString());
                             devicePointApi.setAll(gson.toJson(map));
                             manager.doHttpDeal(devicePointApi);
                         } else {//取消点赞
                             Map<String, Object> map = new HashMap<>();
-                            map.put("deviceId", cyclingexperBean.getData().getRankList().get(pos).getDeviceId());
+                            map.put("deviceId", list.get(pos).getDeviceId());
                             map.put("queryMonth", queryMonth);
                             map.put("userId", SPUtils.get("userid", "").toString());
                             deviceCancelPointApi.setAll(gson.toJson(map));
@@ -289,8 +290,9 @@ public class ListOfTalentActivity extends BaseActivity {
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // Choosing a month empties the rows and fetches the first page for it. queryMonth
+                // Choosing a month empties the rows and fetches the first page and the own rank for it. queryMonth
                 // is stored, so later refresh and load-more ask for the same month.
+                page = 1;
                 list.clear();
                 tvDate.setText(getTimes(date));
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
@@ -304,6 +306,8 @@ public class ListOfTalentActivity extends BaseActivity {
                 map.put("userId", SPUtils.get("userid", "").toString());
                 getCyclingExpertListApi.setAll(gson.toJson(map));
                 manager.doHttpDeal(getCyclingExpertListApi);
+                getCyclingExpertListByUserApi.setAll(gson.toJson(map));
+                manager.doHttpDeal(getCyclingExpertListByUserApi);
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("年", "月", "", "", "", "")

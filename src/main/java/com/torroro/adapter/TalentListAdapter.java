@@ -85,6 +85,7 @@ public class TalentListAdapter extends BaseAdapter {
         } else {
             holder.tvPaiming.setVisibility(View.VISIBLE);
             holder.ivPaiming.setVisibility(View.GONE);
+            holder.tvPaiming.setText(position + 1 + "");
         }
         holder.tv_name.setText(mDataList.get(position).getNickName());
         // Appending "" turns the number into a String. Passing an int to setText would be read as
