@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -38,15 +39,11 @@ public class CyclingStatisticsActivityTest extends OlderTestSupport {
         CyclingStatisticsActivity screen = open(CyclingStatisticsActivity.class, new Intent(), R.id.chart1);
         BarChart chart = screen.findViewById(R.id.chart1);
         LocalDate today = LocalDate.now();
-        drawn(chart, null);
+        waitFor(() -> chart.getData() != null);
         shows(screen, today.withDayOfMonth(1), today);
-        BarData before = chart.getData();
-        tap(screen, R.id.tv_todey);
-        drawn(chart, before);
+        drawn(chart, () -> tap(screen, R.id.tv_todey));
         shows(screen, today, today);
-        before = chart.getData();
-        tap(screen, R.id.tv_seven);
-        drawn(chart, before);
+        drawn(chart, () -> tap(screen, R.id.tv_seven));
         shows(screen, today.minusDays(6), today);
 
         tap(screen, R.id.tv_zidingyi);
@@ -58,12 +55,9 @@ public class CyclingStatisticsActivityTest extends OlderTestSupport {
         tap(screen, R.id.tv_end);
         pick(today.minusDays(7));
         assertEquals("结束时间不可小于开始时间", toast());
-        before = chart.getData();
         tap(screen, R.id.tv_end);
-        pick(today.minusDays(1));
-        drawn(chart, before);
-        assertEquals(today.minusDays(6) + "", text(screen, R.id.tv_start));
-        assertEquals(today.minusDays(1) + "", text(screen, R.id.tv_end));
+        drawn(chart, () -> pick(today.minusDays(1)));
+        assertEquals(today.minusDays(6) + " " + today.minusDays(1), text(screen, R.id.tv_start) + " " + text(screen, R.id.tv_end));
         shows(screen, today.minusDays(6), today.minusDays(1));
 
         List<String> events = new ArrayList<>();
@@ -73,53 +67,49 @@ public class CyclingStatisticsActivityTest extends OlderTestSupport {
         assertTrue(screen.isFinishing());
     }
 
-    /** Waits for a reply's bars (each reply gives the chart new data). */
-    private static void drawn(BarChart chart, BarData before) throws Exception {
+    /** Does the step and waits for its reply's bars (each reply gives the chart new data). */
+    private static void drawn(BarChart chart, Runnable step) throws Exception {
+        BarData before = chart.getData();
+        step.run();
         waitFor(() -> chart.getData() != null && chart.getData() != before);
     }
 
-    /** The figures of the device's rides in the range, and a bar of each day's km in date order. */
+    /** The figures of the device's rides in the range (top speed: its fastest stretch), and a bar of each day's km. */
     private void shows(CyclingStatisticsActivity screen, LocalDate from, LocalDate to) {
         Map<String, Double> days = new TreeMap<>();
         double all = 0, km = 0, top = 0;
         int secs = 0;
         for (JsonObject ride : stub.rows("rides", "deviceId", DEVICE)) {
             JsonArray gps = ride.getAsJsonArray("gps");
+            LocalDate date = LocalDate.parse(ride.get("date").getAsString());
+            boolean in = !date.isBefore(from) && !date.isAfter(to);
             int used = seconds(ride, "endTime") - seconds(ride, "startTime");
             double rideKm = 0;
             for (int i = 1; i < gps.size(); i++) {
                 double d = km(gps.get(i - 1).getAsJsonArray(), gps.get(i).getAsJsonArray());
                 rideKm += d;
-                top = Math.max(top, inRange(ride, from, to) ? d * 3600 * (gps.size() - 1) / used : 0);
+                top = in ? Math.max(top, d * 3600 * (gps.size() - 1) / used) : top;
             }
             all += rideKm;
-            if (inRange(ride, from, to)) {
+            if (in) {
                 km += rideKm;
                 secs += used;
-                days.merge(ride.get("date").getAsString(), rideKm, Double::sum);
+                days.merge(date.toString(), rideKm, Double::sum);
             }
         }
-        assertEquals(r2(all), text(screen, R.id.tv_leiji));
-        assertEquals("60", text(screen, R.id.tv_tianshu));
-        assertEquals(r2(km) + "KM", text(screen, R.id.tv_licheng));
-        assertEquals(secs / 3600 + "小时" + secs % 3600 / 60 + "分", text(screen, R.id.tv_shijian));
-        assertEquals(r2(km / secs * 3600) + "km/h", text(screen, R.id.tv_speed));
-        assertEquals(r2(top) + "km/h", text(screen, R.id.tv_bestspeed));
+        assertEquals(Arrays.asList(r2(all), "60", r2(km) + "KM", secs / 3600 + "小时" + secs % 3600 / 60 + "分",
+                r2(km / secs * 3600) + "km/h", r2(top) + "km/h"), Arrays.asList(text(screen, R.id.tv_leiji),
+                text(screen, R.id.tv_tianshu), text(screen, R.id.tv_licheng), text(screen, R.id.tv_shijian),
+                text(screen, R.id.tv_speed), text(screen, R.id.tv_bestspeed)));
         IBarDataSet bars = ((BarChart) screen.findViewById(R.id.chart1)).getData().getDataSetByIndex(0);
-        List<String> shown = new ArrayList<>();
+        List<String> shown = new ArrayList<>(), expected = new ArrayList<>();
         for (int i = 0; i < bars.getEntryCount(); i++) {
             shown.add(bars.getEntryForIndex(i).getX() + ":" + bars.getEntryForIndex(i).getY());
         }
-        List<String> expected = new ArrayList<>();
         for (double day : days.values()) {
             expected.add((float) expected.size() + ":" + (float) Double.parseDouble(r2(day)));
         }
         assertEquals(expected, shown);
-    }
-
-    private static boolean inRange(JsonObject ride, LocalDate from, LocalDate to) {
-        LocalDate date = LocalDate.parse(ride.get("date").getAsString());
-        return !date.isBefore(from) && !date.isAfter(to);
     }
 
     private static int seconds(JsonObject ride, String field) {
@@ -138,7 +128,7 @@ public class CyclingStatisticsActivityTest extends OlderTestSupport {
         return String.valueOf(Math.round(v * 100) / 100.0);
     }
 
-    /** Turns the wheels of the picker just shown to the date (only those it shows) and confirms. */
+    /** Turns the year, month and day wheels of the picker just shown to the date and confirms. */
     static void pick(LocalDate date) {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();

@@ -57,10 +57,7 @@ public class GuiJiMapActivityTest extends OlderTestSupport {
         assertEquals("22.521092,113.966192", text(screen, R.id.tv_zhongdian));
 
         // As the user zooms out to see the whole track: a marker on its first and its last point.
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        ListOfTalentActivityTest.layout(screen);
         MapView map = screen.findViewById(R.id.map);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.531, 113.95), 13));
         List<String> markers = new ArrayList<>();

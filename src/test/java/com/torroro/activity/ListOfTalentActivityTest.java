@@ -3,6 +3,7 @@ package com.torroro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -127,7 +128,8 @@ public class ListOfTalentActivityTest extends OlderTestSupport {
         return rows;
     }
 
-    private static void layout(ListOfTalentActivity screen) {
+    /** Lays the screen out on a 480x800 window, as it is drawn. */
+    static void layout(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
