@@ -167,6 +167,7 @@ public class BatteryBetterActivity extends BaseActivity {
             // rebuilt from the first page.
             if (object.optString("code").equals("0")) {
                 list.clear();
+                page = 1;
                 Map<String, Object> map = new HashMap<>();
                 map.put("deviceId", SPUtils.get("did", ""));
                 map.put("currentPage", 1);
@@ -200,8 +201,7 @@ public class BatteryBetterActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // step only ever grows. Once it is past 4, every tick takes the final branch,
-                // including the first tick of a later pass.
+                // step counts the ticks of the current pass; startAnimator resets it.
                 step++;
                 if (step == 1) {
                     tvTip.setText("正在请求云端数据");
@@ -232,6 +232,7 @@ public class BatteryBetterActivity extends BaseActivity {
      * timer, and the success panel at 3100 ms.
      */
     private void startAnimator() {
+        step = 0;
         AnimationSet animationSet = new AnimationSet(true);
         // Moves the scan line vertically from the top of its parent to 90% of the parent height; x
         // stays fixed.

@@ -245,6 +245,7 @@ public class ConfigureDetailsActivity extends BaseActivity {
             tvDy.setText((bean.getVoltage()) + "V");
             tvWd.setText((bean.getTempBattery()) + "℃");
             tvSynums.setText(bean.getChargeCycle() + "");
+            tvDcdldes.setText((int) (bean.getElectricQuantity()) + "%");
             tvDl.setText((bean.getCurRealtime()) + "A");
             tvPingfeng.setText((bean.getHealthyPercentage()) + "分");
         }
