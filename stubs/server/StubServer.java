@@ -141,6 +141,7 @@ public class StubServer {
         Older.date(db);
         tokens.clear();
         lastIds.clear();
+        uploads.clear();
     }
 
     /** An endpoint that anyone may call. */
