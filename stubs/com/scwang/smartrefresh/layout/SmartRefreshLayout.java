@@ -214,7 +214,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) {
+        // A view with no area on screen is nothing a finger can scroll.
+        if (view.getVisibility() != VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
         if (view.canScrollVertically(direction)) {

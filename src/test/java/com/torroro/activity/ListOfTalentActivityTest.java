@@ -20,14 +20,12 @@ import com.torroro.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListOfTalentActivityTest extends OlderTestSupport {
     private static final String MONTH = LocalDate.now().toString().substring(0, 7);
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** O5 battery details: loaded by device id, or from the home screen's record; its place opens the map. */
 @RunWith(RobolectricTestRunner.class)
-public class OldConfigureDetailsActivityTest extends OlderTestSupport {
+public class OlderConfigureDetailsActivityTest extends OlderTestSupport {
 
     private static void assertReadings(Activity screen) {
         assertEquals("78%", text(screen, R.id.tv_dcdldes));
