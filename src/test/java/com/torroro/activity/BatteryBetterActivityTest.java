@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.torroro.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ public class BatteryBetterActivityTest extends OlderTestSupport {
     private static Activity screen() {
         ValueAnimator.setDurationScale(0);
         return open(BatteryBetterActivity.class, new Intent().putExtra("fen", "86"), R.id.scan_line);
+    }
+
+    @After
+    public void animationsOn() {
+        ValueAnimator.setDurationScale(1);
     }
 
     private static ListView rows(Activity screen) {
