@@ -29,7 +29,6 @@ class Older {
     static void register(StubServer s) {
         s.open("app/postsendMessageByPhone", r -> sms(s, r));
         s.open("app/postregister", r -> signUp(s, r));
-        s.open("app/postlogin", r -> login(s, r));
         s.open("app/postgetUserInfo", r -> userInfo(s, r));
         s.open("app/postupdateUserInfo", r -> updateUserInfo(s, r));
         s.open("app/postupload", r -> upload(s, r));
@@ -125,20 +124,6 @@ class Older {
         JsonObject data = new JsonObject();
         data.add("id", Account.newUser(s, phone, r.str("password")).get("appUserId"));
         return ok("注册成功", data);
-    }
-
-    private static JsonObject login(StubServer s, StubServer.Request r) {
-        JsonObject user = s.find("users", "name", r.str("phone"));
-        if (user == null) {
-            return fail("该手机号未注册");
-        }
-        String password = StubServer.text(user, "password");
-        if (password == null || !password.equals(r.str("password"))) {
-            return fail("密码错误");
-        }
-        JsonObject o = ok("登录成功", null);
-        o.add("userId", user.get("appUserId"));
-        return o;
     }
 
     static JsonObject user(StubServer s, String id) {
