@@ -330,9 +330,10 @@ public class BatteryBetterActivity extends BaseActivity {
                     finish();
                 }//停止优化
                 else if (tvYouhua.getText().toString().equals("停止优化")) {
-                    // Only the step timer stops. The counter and scan line keep running, and the
-                    // pending success runnable is held back by the label change below.
+                    // The step timer and the pending success panel stop. The counter and scan line
+                    // keep running.
                     timer.cancel();
+                    mHandler2.removeCallbacks(showSuccessRunnable);
                     tvYouhua.setText("继续优化");
                     tvYouhua.setTextColor(Color.parseColor("#ED9523"));
                     tvYouhua.setBackgroundColor(Color.parseColor("#FFF2E0"));

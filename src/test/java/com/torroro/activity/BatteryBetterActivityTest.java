@@ -118,13 +118,18 @@ public class BatteryBetterActivityTest extends OlderTestSupport {
         assertEquals("继续优化", label(screen));
         assertTrue(screen.findViewById(R.id.linear_fail).isShown());
         assertTrue(screen.findViewById(R.id.tv_youhua).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        assertEquals(View.GONE, screen.findViewById(R.id.linear_success).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
         pass(screen);
         assertTrue(screen.findViewById(R.id.linear_begin).isShown());
         waitFor(() -> text(screen, R.id.tv_tip).equals("正在请求云端数据"));
         assertEquals(1, saved());
+        // The stopped pass's panel time (3.1 s after the first start) shows nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
+        assertEquals(View.GONE, screen.findViewById(R.id.linear_success).getVisibility());
+        assertEquals("停止优化", label(screen));
         waitFor(() -> saved() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("确定", label(screen));
     }
 }
