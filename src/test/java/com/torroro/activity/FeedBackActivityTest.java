@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** O13: the old feedback form, opened from the personal tab or the help screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,10 @@ public class FeedBackActivityTest extends OlderTestSupport {
 
     @Test
     public void feedbackWithATypeTextAndTheImagesKeptIsStored() throws Exception {
+        // What the screen asks for is declared, so a device can grant it.
+        assertTrue(Arrays.asList(screen.getPackageManager().getPackageInfo(screen.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)));
         tap(screen, R.id.tv_tiyan);
         int before = stub.uploads.size();
         int[] slots = {R.id.iv_contain, R.id.iv_contain2, R.id.iv_contain3};
