@@ -32,6 +32,7 @@ public class MapActivityTest extends OlderTestSupport {
         tap(map, R.id.tv_daohang);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("[高德地图, 百度地图, 腾讯地图]", texts(dialog.getWindow().getDecorView()).toString());
         tap(dialog.findViewById(R.id.tv_title));
         assertFalse(dialog.isShowing());
         return dialog;
