@@ -54,6 +54,8 @@ public class EquipmentFragmentTest extends BatteryTestSupport {
         MainActivity main = main();
         waitFor(() -> page(main, EquipmentFragment.class, R.id.linear_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page(main, EquipmentFragment.class, R.id.pulllayout).getVisibility());
+        // No dead link: binding is the 绑定电池 button below.
+        assertEquals(Arrays.asList("还没有绑定过电池"), texts(page(main, EquipmentFragment.class, R.id.linear_empty)));
     }
 
     @Test
