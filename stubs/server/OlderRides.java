@@ -169,7 +169,7 @@ class OlderRides {
     }
 
     /**
-     * {from, to} of a statistics type: 1 today, 2 the last 7 days, 3 this month, 4 the body's
+     * {from, to} of a statistics type: 1 today, 2 from a week back, 3 from a month back, 4 the body's
      * startDate..endDate; null when unknown.
      */
     private static String[] range(StubServer.Request r) {
@@ -178,9 +178,9 @@ class OlderRides {
             case "1":
                 return new String[]{today.toString(), today.toString()};
             case "2":
-                return new String[]{today.minusDays(6).toString(), today.toString()};
+                return new String[]{today.minusDays(7).toString(), today.toString()};
             case "3":
-                return new String[]{today.withDayOfMonth(1).toString(), today.toString()};
+                return new String[]{today.minusMonths(1).toString(), today.toString()};
             case "4":
                 return new String[]{r.str("startDate"), r.str("endDate")};
             default:

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -40,11 +41,16 @@ public class CyclingStatisticsActivityTest extends OlderTestSupport {
         BarChart chart = screen.findViewById(R.id.chart1);
         LocalDate today = LocalDate.now();
         waitFor(() -> chart.getData() != null);
-        shows(screen, today.withDayOfMonth(1), today);
+        shows(screen, today.minusMonths(1), today);
+        // The month range loaded at the start is the chosen button.
+        assertEquals("近一个月", text(screen, R.id.tv_month));
+        assertEquals(Color.WHITE, ((TextView) screen.findViewById(R.id.tv_month)).getCurrentTextColor());
+        assertEquals(((TextView) screen.findViewById(R.id.tv_seven)).getCurrentTextColor(),
+                ((TextView) screen.findViewById(R.id.tv_todey)).getCurrentTextColor());
         drawn(chart, () -> tap(screen, R.id.tv_todey));
         shows(screen, today, today);
         drawn(chart, () -> tap(screen, R.id.tv_seven));
-        shows(screen, today.minusDays(6), today);
+        shows(screen, today.minusDays(7), today);
 
         tap(screen, R.id.tv_zidingyi);
         tap(screen, R.id.tv_end);
