@@ -75,6 +75,8 @@ public class ListOfTalentActivityTest extends OlderTestSupport {
         waitFor(() -> list.getCount() == 10 && own.getCount() == 1);
         assertEquals(ranks(10, 0), rows(screen, list));
         assertEquals("[12 小电 " + metres(1) + "m]", rows(screen, own).toString());
+        // The header row that nothing fills stays hidden.
+        assertEquals(View.GONE, ((View) screen.findViewById(R.id.tv_paiming).getParent()).getVisibility());
         pull(screen, -200, 13);
         assertEquals(ranks(13, 0), rows(screen, list));
 
