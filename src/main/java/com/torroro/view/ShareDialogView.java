@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -21,7 +22,8 @@ import java.io.IOException;
 
 /**
  * Bottom dialog showing the picture to share. 分享 saves it as share.png in the cache folder and
- * offers it to the apps that take an ACTION_SEND image; 取消 closes the dialog.
+ * offers it, as a content Uri that the receiver may read, to the apps that take an ACTION_SEND
+ * image; 取消 closes the dialog.
  */
 public class ShareDialogView extends Dialog implements View.OnClickListener {
     private Context context;
@@ -72,7 +74,9 @@ public class ShareDialogView extends Dialog implements View.OnClickListener {
             }
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/png");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "分享到"));
         }
     }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -88,6 +91,21 @@ public class GuiJiMapActivityTest extends OlderTestSupport {
         assertTrue(share instanceof ShareDialogView && share.isShowing() && !card.isShowing());
         Bitmap sent = picture(share, R.id.iv_img);
         assertEquals(cardView.getWidth() + "x" + cardView.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+
+        // 分享 hands the card on as a content Uri that the receiving app may read.
+        tap(share.findViewById(R.id.tv_share));
+        Intent send = shadowOf(screen).getNextStartedActivity()
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        File file = new File(screen.getCacheDir(), "share.png");
+        assertTrue(file.length() > 0);
+        try (Cursor served = screen.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(served.moveToFirst());
+            assertEquals("share.png " + file.length(), served.getString(0) + " " + served.getLong(1));
+        }
     }
 
     private static Bitmap picture(Dialog dialog, int id) {
