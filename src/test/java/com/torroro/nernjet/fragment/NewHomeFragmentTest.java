@@ -183,7 +183,14 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         MainActivity main = controller.get();
         runUntil(() -> "当前电池状态".equals(((CircleProgress) home(main, R.id.circle_progress_bar)).getHint()));
         tap(page(main, PersonalFragment.class, R.id.btn_loginout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        // The read's save may end in a device-list reload whose progress dialog shows after this one.
+        Dialog confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ButtomDialogView && d.isShowing()) {
+                confirm = d;
+            }
+        }
+        tap(confirm.findViewById(R.id.btn_sure));
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
         // Past the next tick of the hint (60 s) and of the re-read (the 60 s interval).
