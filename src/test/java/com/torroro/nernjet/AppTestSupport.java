@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -46,10 +47,29 @@ public abstract class AppTestSupport {
     private static StubServer server;
     protected StubServer stub;
 
+    private final List<Object[]> replaced = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         stub = server();
         signed();
+    }
+
+    /**
+     * Has the server answer the endpoint (open or authed, as its name is registered) with an error
+     * page, which is text and no JSON object, till the test ends.
+     */
+    protected void answersErrorPage(String endpoint) throws Exception {
+        for (String table : new String[]{"open", "authed"}) {
+            Field f = StubServer.class.getDeclaredField(table);
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<String, StubServer.Endpoint> map = (Map<String, StubServer.Endpoint>) f.get(stub);
+            if (map.containsKey(endpoint)) {
+                replaced.add(new Object[]{map, endpoint, map.get(endpoint)});
+                map.put(endpoint, request -> "<html><body>502 Bad Gateway</body></html>");
+            }
+        }
     }
 
     /** Gives the app's package a signing certificate, as an installed app has (MainActivity logs its SHA-1). */
@@ -61,6 +81,11 @@ public abstract class AppTestSupport {
 
     @After
     public void clearProcessStatics() throws Exception {
+        for (Object[] r : replaced) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> map = (Map<String, Object>) r[0];
+            map.put((String) r[1], r[2]);
+        }
         LeakCanaryInternals.installedRefWatcher = null;
         clear(ClientManager.class, "mClient");
         clear(RxBus.class, "instance");
