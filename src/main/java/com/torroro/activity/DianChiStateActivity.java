@@ -26,6 +26,7 @@ import com.torroro.view.WeelViewDialog;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -202,9 +203,9 @@ public class DianChiStateActivity extends BaseActivity {
             @Override
             public void onOptionsSelectChanged(int options, int option2, int options3) {
                 DecimalFormat df = new DecimalFormat("0.00");
-                // The charge fraction is rounded to two decimals before use. For example,
-                // dianliang 57 gives "0.57", and a base of 123 km gives 70.11.
-                String baifenbi = df.format(dianliang / 100f);
+                // The charge fraction is rounded to two decimals before use, with a point whatever
+                // the locale. For example, dianliang 57 gives "0.57", and a base of 123 km gives 70.11.
+                String baifenbi = String.format(Locale.US, "%.2f", dianliang / 100f);
                 tv_gongli.setText(df.format(getKm(options, option2, options3) * Double.parseDouble(baifenbi)) + "");
                 // The same estimate goes to the dialog label and to the page's range field.
                 tvYugulicheng.setText(df.format(getKm(options, option2, options3) * Double.parseDouble(baifenbi)) + "");

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 /** O7 battery state: the readings, riding/charging/resting, and the range estimate picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DianChiStateActivityTest extends OlderTestSupport {
@@ -56,6 +58,17 @@ public class DianChiStateActivityTest extends OlderTestSupport {
         // 70kg, 2, 20℃ under 60 V: (140 - 2×5 - 1×7) km × 0.78
         assertEquals("95.94", estimate(screen, 2, 1, 2));
         assertEquals("95.94", text(screen, R.id.tv_yugulicheng));
+    }
+
+    @Test
+    public void theEstimateWhereTheLocaleWritesADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("95,94", estimate(state(-1, "50.2"), 2, 1, 2));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
