@@ -191,13 +191,12 @@ public class DaohangDialogView extends Dialog {
     }
     @butterknife.OnClick({R.id.tv_title, R.id.tv_baidu, R.id.tv_tengxun})
     public void onViewClicked(View view) {
-        // This only checks that at least one of the three apps is installed. It does not check the
-        // app the button opens, so every button passes once any one app is present.
+        // Each button checks that the app it opens is installed, and asks for one when it is not.
         List<String> list = checkInstalledPackage(MAP_PACKAGES);
         switch (view.getId()) {
             // tv_title opens the Amap route, tv_baidu opens Baidu and tv_tengxun opens Tencent.
             case R.id.tv_title:
-                if (list.size() == 0) {
+                if (!list.contains(AUTONAVI_PACKAGENAME)) {
                     Utils.showToast(context, "请安装地图应用");
                 }else {
                     Map params = new HashMap();
@@ -210,7 +209,7 @@ public class DaohangDialogView extends Dialog {
                 dismiss();
                 break;
             case R.id.tv_baidu:
-                if (list.size() == 0) {
+                if (!list.contains(BAIDUMAP_PACKAGENAME)) {
                     Utils.showToast(context, "请安装地图应用");
                 }else {
                     Map params1 = new HashMap();
@@ -222,7 +221,7 @@ public class DaohangDialogView extends Dialog {
                 dismiss();
                 break;
             case R.id.tv_tengxun:
-                if (list.size() == 0) {
+                if (!list.contains(QQMAP_PACKAGENAME)) {
                     Utils.showToast(context, "请安装地图应用");
                 }else {
                     Map params2 = new HashMap();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,5 +63,12 @@ public class MapActivityTest extends OlderTestSupport {
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("androidamap://route?sourceApplication={你的应用名称}&dlat=22.5405&dlon=113.9347"
                 + "&dname=深圳市南山区科技园&dev=0&m=0&t=0", route.getData().toString());
+
+        // Baidu's map is not installed: its row asks for it as well.
+        ShadowToast.reset();
+        tap(map, R.id.tv_daohang);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_baidu));
+        assertEquals("请安装地图应用", toast());
+        assertNull(shadowOf(map).getNextStartedActivity());
     }
 }
