@@ -112,7 +112,10 @@ public class EquipmentDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_state:
                 // Reads the device id from the detail response loaded in onCreate and passes it as
-                // "id" with tag "2".
+                // "id" with tag "2"; until details have arrived, the tap does nothing.
+                if (equipmentDetailBean == null || equipmentDetailBean.getData() == null) {
+                    return;
+                }
                 startActivity(new Intent(this, ConfigureDetailsActivity.class).putExtra("tag","2").putExtra("id",equipmentDetailBean.getData().getDeviceId()));
                 break;
             case R.id.btn_jiebang:
@@ -158,6 +161,10 @@ public class EquipmentDetailActivity extends BaseActivity {
         }
         if (mMethod.equals(deviceInfoByDeviceIdApi.getMethod())) {
             equipmentDetailBean = gson.fromJson(result, EquipmentDetailBean.class);
+            // An error reply has no data, and the fields keep the layout's text.
+            if (equipmentDetailBean.getData() == null) {
+                return;
+            }
             tvXinghao.setText(equipmentDetailBean.getData().getDeviceId());
             // Each value is shown with its unit appended, so a value of 48 renders as "48V".
             tvDianya.setText(equipmentDetailBean.getData().getOutPutVoltage() + "V");

@@ -2,7 +2,9 @@ package com.torroro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -54,5 +56,23 @@ public class EquipmentDetailActivityTest extends OlderTestSupport {
         assertEquals(Arrays.asList("refresh"), posted);
         assertTrue(screen.isFinishing());
         assertEquals(-1, stub.find("oldbindings", "id", 2).get("status").getAsInt());
+    }
+
+    @Test
+    public void theStateButtonWaitsForTheDetails() throws Exception {
+        // A device the server does not know: the reply has no data.
+        EquipmentDetailActivity unknown = open(EquipmentDetailActivity.class,
+                new Intent().putExtra("id", "2").putExtra("did", "TR29990000"), R.id.btn_jiebang);
+        replied();
+        assertNull(toast());
+        tap(unknown, R.id.btn_state);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+
+        answersErrorPage("app/postgetDeviceInfoByDeviceId");
+        EquipmentDetailActivity failed = open(EquipmentDetailActivity.class,
+                new Intent().putExtra("id", "2").putExtra("did", "TR20240002"), R.id.btn_jiebang);
+        replied();
+        tap(failed, R.id.btn_state);
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 }
