@@ -182,6 +182,10 @@ public class GuiJiMapActivity extends BaseActivity implements GeocodeSearch.OnGe
                 finish();
                 break;
             case R.id.iv_right:
+                // gpsForGuijiBean is assigned only in onNext, so the card waits for the track.
+                if (gpsForGuijiBean == null) {
+                    return;
+                }
                 // The screenshot arrives asynchronously, so the dialog is shown first and receives
                 // the image later through setIM. A null bitmap leaves it without one.
                 map.getMap().getMapScreenShot(new AMap.OnMapScreenShotListener() {
@@ -203,8 +207,6 @@ public class GuiJiMapActivity extends BaseActivity implements GeocodeSearch.OnGe
                 });
                 Map data = new HashMap();
                 data.put("date", getIntent().getStringExtra("date") );
-                // gpsForGuijiBean is assigned only in onNext, so this branch needs the track
-                // response to have been parsed already.
                 data.put("time", gpsForGuijiBean.getData().getTime());
                 data.put("power", gpsForGuijiBean.getData().getPower());
                 data.put("useTime", getIntent().getStringExtra("useTime"));
@@ -216,6 +218,21 @@ public class GuiJiMapActivity extends BaseActivity implements GeocodeSearch.OnGe
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
+    }
 }

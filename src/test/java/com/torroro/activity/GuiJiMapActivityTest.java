@@ -1,6 +1,7 @@
 package com.torroro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,15 @@ public class GuiJiMapActivityTest extends OlderTestSupport {
             assertTrue(served.moveToFirst());
             assertEquals("share.png " + file.length(), served.getString(0) + " " + served.getLong(1));
         }
+    }
+
+    @Test
+    public void theShareButtonWaitsForTheTrack() throws Exception {
+        answersErrorPage("app/postgetRidingGpsHistory");
+        GuiJiMapActivity screen = open(GuiJiMapActivity.class, new Intent().putExtra("id", "1"), R.id.map);
+        replied();
+        tap(screen, R.id.iv_right);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareMapDialogView);
     }
 
     private static Bitmap picture(Dialog dialog, int id) {
