@@ -117,8 +117,8 @@ public class FeedBackActivity extends BaseActivity {
     private FeedBackSaveApi feedBackSaveApi;
     private int themeId;
     /**
-     * Slot (1 to 3) that the current pick targets. It is read both when the image is previewed and
-     * when the upload reply arrives in onNext, so the reply is stored under the slot chosen last.
+     * Slot (1 to 3) that the current pick targets. It is read when the image is previewed and
+     * uploaded; the upload's label carries it, so onNext stores the reply under that slot.
      */
     private int flag;
     @BindView(R.id.iv_contain)
@@ -320,8 +320,8 @@ public class FeedBackActivity extends BaseActivity {
                         openFile();
 
                     } else {
-                        // Code 2 leads to openFile once write storage is granted.
-                        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                        // Code 2 leads to openFile once write storage and the camera are granted.
+                        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                         ActivityCompat.requestPermissions(FeedBackActivity.this, permissions, 2);
                     }
 
@@ -360,9 +360,9 @@ public class FeedBackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IMAGE && resultCode == RESULT_OK) {
             Uri uri;
-            // data is null only on the camera path, since that intent names its own output; the
-            // gallery returns its pick in data, so photoUri is the fallback.
-            if (data != null) {
+            // The gallery returns its pick in data; the camera writes to the output it was given and
+            // returns no Uri (data may be null or an intent without one), so photoUri is the fallback.
+            if (data != null && data.getData() != null) {
                 uri = data.getData();    //这里返回的uri为图库照片的Uri
             } else {
                 uri = photoUri;          //这里返回的uri为自己定义的Uri
@@ -382,6 +382,7 @@ public class FeedBackActivity extends BaseActivity {
             File file = BitmapUtil.compressImage(filePath, name);
             //上传图片
             uplaodApi = new UploadApi();
+            uplaodApi.setMethod("UploadApi" + flag);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The server receives the image in the "file" form field. Progress ticks are moved to
             // the main thread, but the callback does nothing with them.
@@ -397,7 +398,7 @@ public class FeedBackActivity extends BaseActivity {
             }));
             uplaodApi.setAll(body);
             // The upload runs asynchronously. Its reply is matched in onNext, which stores the
-            // returned path for the slot in flag.
+            // returned path for the slot named in its label.
             manager.doHttpDeal(uplaodApi);
             showImage(filePath);
             ca.close();
@@ -438,12 +439,14 @@ public class FeedBackActivity extends BaseActivity {
             case 1:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showDialog();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    // Asked again only while the system still shows the request, so a "don't ask
+                    // again" denial ends here.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openFile();
                 } else {
                     Utils.showTs("请开启应用拍照权限");
@@ -464,6 +467,7 @@ public class FeedBackActivity extends BaseActivity {
                 jsonone = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Success is a "code" of "0"; optString turns a numeric 0 into "0" too, so either form
             // matches.
@@ -475,20 +479,21 @@ public class FeedBackActivity extends BaseActivity {
             }
         }
         // uplaodApi stays null until the first upload, so this branch cannot match before then.
-        if (uplaodApi != null && mothead.equals(uplaodApi.getMethod())) {
+        if (uplaodApi != null && mothead.startsWith("UploadApi")) {
             JSONObject jsonone = null;
             try {
                 jsonone = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
-            if (flag == 1) {
+            if (mothead.equals("UploadApi1")) {
                 // optString gives "" when "data" is absent, so the slot becomes non-null and an
                 // empty entry is still sent in picList.
                 imglist = jsonone.optString("data");
-            } else if (flag == 2) {
+            } else if (mothead.equals("UploadApi2")) {
                 imglist2 = jsonone.optString("data");
-            } else if (flag == 3) {
+            } else if (mothead.equals("UploadApi3")) {
                 imglist3 = jsonone.optString("data");
             }
 

@@ -3,14 +3,17 @@ package com.torroro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +24,10 @@ import com.torroro.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -48,6 +53,34 @@ public class FeedBackActivityTest extends OlderTestSupport {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Picks a gallery image for the slot; the upload's progress dialog. */
+    private Dialog pick(int slot) throws Exception {
+        tap(screen, slot);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Gallery.picked());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The system's answer to the last permission request: all granted but what the user refuses. */
+    private ShadowActivity.PermissionsRequest answer(String... refused) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Arrays.asList(refused).contains(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        return request;
+    }
+
+    private String sentPictures() {
+        return stub.find("feedbacks", "userId", 1).get("picList").toString();
+    }
+
     @Test
     public void feedbackWithATypeTextAndTheImagesKeptIsStored() throws Exception {
         // What the screen asks for is declared, so a device can grant it.
@@ -58,10 +91,7 @@ public class FeedBackActivityTest extends OlderTestSupport {
         int before = stub.uploads.size();
         int[] slots = {R.id.iv_contain, R.id.iv_contain2, R.id.iv_contain3};
         for (int slot : slots) {
-            tap(screen, slot);
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce));
-            Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Gallery.picked());
+            pick(slot);
             replied();
         }
         assertEquals(before + 3, stub.uploads.size());
@@ -82,6 +112,58 @@ public class FeedBackActivityTest extends OlderTestSupport {
         // The removed image is not sent.
         String url = stub.getBaseUrl() + "files/upload/";
         assertEquals("[\"" + url + (before + 1) + ".png\",\"" + url + (before + 3) + ".png\"]", row.get("picList").toString());
+    }
+
+    @Test
+    public void eachUploadIsKeptForItsOwnSlot() throws Exception {
+        tap(screen, R.id.tv_gongneng);
+        int before = stub.uploads.size();
+        Dialog first = pick(R.id.iv_contain);
+        // Slot 2 is tapped before slot 1's reply is in.
+        tap(screen, R.id.iv_contain2);
+        waitFor(() -> !first.isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, Gallery.picked());
+        replied();
+        post("两张图");
+        waitFor(() -> screen.isFinishing());
+        String url = stub.getBaseUrl() + "files/upload/";
+        assertEquals("[\"" + url + (before + 1) + ".png\",\"" + url + (before + 2) + ".png\"]", sentPictures());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploaded() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        tap(screen, R.id.tv_qita);
+        tap(screen, R.id.iv_contain);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_paizhao));
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // The camera has written the photo to the Uri it was given; its result holds no Uri.
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        replied();
+        assertTrue(shown(R.id.iv_cancle));
+        post("拍的照片");
+        waitFor(() -> screen.isFinishing());
+        assertEquals("[\"" + stub.getBaseUrl() + "files/upload/" + stub.uploads.size() + ".png\"]", sentPictures());
+    }
+
+    @Test
+    public void aPhotoNeedsTheCameraAndARefusalIsNotAskedAgainAndAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(screen, R.id.iv_contain);
+        answer(Manifest.permission.CAMERA);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_paizhao));
+        answer(Manifest.permission.CAMERA);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals("请开启应用拍照权限", toast());
+
+        // Refused with "don't ask again": the system answers at once, and the screen leaves it.
+        tap(screen, R.id.iv_contain);
+        ShadowActivity.PermissionsRequest refused = answer(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        assertSame(refused, shadowOf(screen).getLastRequestedPermission());
     }
 
     @Test

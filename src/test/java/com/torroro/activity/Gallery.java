@@ -15,12 +15,14 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The gallery the old screens pick from: a media provider whose images are small PNG files, each
- * answering its file path in the DATA column, and the result Intent of picking one.
+ * answering its file path in the DATA column, and the result Intent of picking one. An insert (a
+ * camera's target) is a new image.
  */
 public class Gallery extends ContentProvider {
     private static final List<String> paths = new ArrayList<>();
@@ -28,6 +30,10 @@ public class Gallery extends ContentProvider {
     /** A new PNG image, and the gallery's answer to ACTION_PICK: its content Uri. */
     static Intent picked() throws IOException {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        return new Intent().setData(image());
+    }
+
+    private static Uri image() throws IOException {
         File png = File.createTempFile("pick", ".png");
         Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -35,8 +41,8 @@ public class Gallery extends ContentProvider {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         paths.add(png.getPath());
-        return new Intent().setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
-                .appendPath(String.valueOf(paths.size() - 1)).build());
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
+                .appendPath(String.valueOf(paths.size() - 1)).build();
     }
 
     @Override
@@ -58,7 +64,11 @@ public class Gallery extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        try {
+            return image();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
