@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity implements HttpOnNextListener
                 Map<String, String> parm = new HashMap<>();
                 parm.put("phone", etPhone.getText().toString());
                 smsApi.setAll(gson.toJson(parm));
-                // The resend text is disabled in onNext once the reply arrives, not here.
+                // The resend text is disabled in onNext once a reply says the code was sent, not here.
                 manager.doHttpDeal(smsApi);
 
                 break;
@@ -279,11 +279,16 @@ public class RegisterActivity extends BaseActivity implements HttpOnNextListener
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
-            // Any reply to the SMS request counts as sent, because its content is not checked.
-            timer.start();
-            tvGetcode.setEnabled(false);
-            Utils.showToast(context,"短信发送成功");
+            // "0" means the code was sent. Any other reply shows its "msg" text.
+            if (jsonObject.optString("code").equals("0")) {
+                timer.start();
+                tvGetcode.setEnabled(false);
+                Utils.showToast(context,"短信发送成功");
+            } else {
+                Utils.showToast(context, jsonObject.optString("msg"));
+            }
         }
         if (mothead.equals(registerApi.getMethod())) {
             JSONObject jsonObject = null;
@@ -291,6 +296,7 @@ public class RegisterActivity extends BaseActivity implements HttpOnNextListener
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // "0" is the success code. Any other reply shows its "msg" text.
             if (jsonObject.optString("code").equals("0")) {
@@ -312,6 +318,7 @@ public class RegisterActivity extends BaseActivity implements HttpOnNextListener
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             if (jsonObject.optString("code").equals("0")) {

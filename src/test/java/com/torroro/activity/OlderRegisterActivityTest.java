@@ -59,6 +59,16 @@ public class OlderRegisterActivityTest extends OlderTestSupport {
     }
 
     @Test
+    public void aRefusedCodeRequestSaysWhyAndCanBeRepeated() throws Exception {
+        RegisterActivity screen = open(RegisterActivity.class, new Intent(), R.id.btn_register);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText("13800000000");
+        tap(screen, R.id.tv_getcode);
+        AccountTestSupport.toasted("该手机号已注册");
+        assertFalse(ShadowToast.showedToast("短信发送成功"));
+        assertTrue(screen.findViewById(R.id.tv_getcode).isEnabled());
+    }
+
+    @Test
     public void theAgreementAndTheLoginLinksOpenTheirScreens() throws Exception {
         RegisterActivity screen = open(RegisterActivity.class, new Intent(), R.id.btn_register);
         TextView agreement = screen.findViewById(R.id.tv_agreement);
