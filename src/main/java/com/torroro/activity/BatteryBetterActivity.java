@@ -161,6 +161,7 @@ public class BatteryBetterActivity extends BaseActivity {
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // On code "0" the history is emptied and page 1 is fetched again, so the list is

@@ -98,6 +98,7 @@ public class BindingActivity extends BaseActivity {
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Code "0" shows the dialog in state 1; any other code shows the server's msg in
             // state 2. show() runs before the texts are set in both branches.
