@@ -95,6 +95,7 @@ public class EquipmentActivity extends BaseActivity {
                 // appends to the list and would otherwise duplicate rows.
                 page = 1;
                 list.clear();
+                equipmentListAdapter.notifyDataSetChanged();
                 Map<String, Object> map = new HashMap<>();
                 map.put("currentPage", page);
                 map.put("pageSize", 10);
@@ -139,9 +140,11 @@ public class EquipmentActivity extends BaseActivity {
                     updateDefultDeviceApi.setAll(gson.toJson(map));
                     manager.doHttpDeal(updateDefultDeviceApi);
                     list.clear();
+                    equipmentListAdapter.notifyDataSetChanged();
                 }
                 if (event.getId().equals("refresh")) {
                     list.clear();
+                    equipmentListAdapter.notifyDataSetChanged();
                     page = 1;
                     Map<String, Object> map = new HashMap<>();
                     map.put("currentPage", page);
@@ -195,10 +198,15 @@ public class EquipmentActivity extends BaseActivity {
             }
             Utils.showToast(EquipmentActivity.this, jsonObject.optString("msg"));
             // Code "0" means success. "refresh" is broadcast so subscribers, including this one,
-            // reload before the screen closes.
+            // reload before the screen closes. Any other code reloads the list, which a
+            // set-default event has emptied.
             if (jsonObject.optString("code").equals("0")) {
                 RxBus.getInstance().post(new RxBusEvent("refresh", ""));
                 finish();
+            } else {
+                list.clear();
+                equipmentListAdapter.notifyDataSetChanged();
+                manager.doHttpDeal(userBindingDevicePageListApi);
             }
         }
     }
@@ -224,8 +232,18 @@ public class EquipmentActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A failed request ends the pull; a failed default change reloads the list, as a refused one
+     * does.
+     */
     @Override
     public void onError(ApiException e, String method) {
+        refresh.finishRefresh();
+        if (method.equals(updateDefultDeviceApi.getMethod())) {
+            list.clear();
+            equipmentListAdapter.notifyDataSetChanged();
+            manager.doHttpDeal(userBindingDevicePageListApi);
+        }
     }
 
 }

@@ -39,15 +39,19 @@ public class EquipmentActivityTest extends OlderTestSupport {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Drags the list down from its top, as a user asks for a reload. */
+    /** Drags the list down from its top, as a user asks for a reload, and waits for the reply. */
     private static void pullDown(Activity screen) throws Exception {
+        drag(screen);
+        replied();
+    }
+
+    private static void drag(Activity screen) {
         View refresh = screen.findViewById(R.id.refresh);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140},
                 {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 240, e[1], 0));
         }
-        replied();
     }
 
     private static List<String> events() {
@@ -106,6 +110,31 @@ public class EquipmentActivityTest extends OlderTestSupport {
         replied();
         assertEquals(Arrays.asList("shuaxin", "refresh"), posted);
         assertEquals(1, stub.find("oldbindings", "id", 2).get("defaultDevice").getAsInt());
+    }
+
+    @Test
+    public void aPullEmptiesTheShownListAndAFailedDefaultChangeLoadsItAgain() throws Exception {
+        EquipmentActivity screen = open(EquipmentActivity.class, new Intent(), R.id.pulllayout);
+        ListView list = rows(screen, 2);
+        drag(screen);
+        assertEquals("rows the list view shows", list.getAdapter().getCount(), list.getCount());
+        replied();
+        rows(screen, 2);
+
+        // The second device was unbound elsewhere: its switch is refused and the list reloads.
+        stub.find("oldbindings", "id", 2).addProperty("status", -1);
+        ((CompoundButton) row(list, 1).findViewById(R.id.switch1)).setChecked(true);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+        replied();
+        assertEquals("设备不存在", toast());
+        rows(screen, 1);
+
+        // A reply that is no JSON closes nothing and also reloads the list.
+        answersErrorPage("app/postupdateDefultDevice");
+        list.performItemClick(row(list, 0), 0, 0);
+        replied();
+        rows(screen, 1);
+        assertEquals(1, list.getCount());
     }
 
     @Test
