@@ -222,6 +222,10 @@ public class ConfigureDetailsActivity extends BaseActivity {
         if (method.equals(getDeviceInfoByDeviceIdApi.getMethod())) {
             homeBean = gson.fromJson(resulte, HomeBean.class);
             bean = homeBean.getData();
+            // A refused lookup (e.g. a device the user has not bound) carries no data.
+            if (bean == null) {
+                return;
+            }
             ivLeft1.setVisibility(View.VISIBLE);
             ivLeft2.setVisibility(View.VISIBLE);
             ivLeft3.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -34,6 +35,14 @@ public class OlderConfigureDetailsActivityTest extends OlderTestSupport {
                 new Intent().putExtra("tag", "2").putExtra("id", DEVICE), R.id.mywaveview);
         replied();
         assertReadings(screen);
+    }
+
+    @Test
+    public void aDeviceTheUserHasNotBoundShowsNoReadings() throws Exception {
+        Activity screen = open(ConfigureDetailsActivity.class,
+                new Intent().putExtra("tag", "2").putExtra("id", "TR20240003"), R.id.mywaveview);
+        replied();
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_dcdl).getVisibility());
     }
 
     @Test
