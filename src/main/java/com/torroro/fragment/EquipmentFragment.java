@@ -24,6 +24,7 @@ import com.torroro.R;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.Utils.Utils;
 import com.torroro.activity.EquipmentDetailActivity;
 import com.torroro.activity.BindingActivity;
 import com.torroro.adapter.EquipmentListAdapter;
@@ -103,6 +104,7 @@ public class EquipmentFragment extends ImmersionFragment implements HttpOnNextLi
                 // results; without the clear every pull would duplicate the rows.
                 page = 1;
                 list.clear();
+                equipmentListAdapter.notifyDataSetChanged();
                 Map map = new HashMap();
                 map.put("currentPage", page);
                 map.put("pageSize", 10);
@@ -164,7 +166,10 @@ public class EquipmentFragment extends ImmersionFragment implements HttpOnNextLi
     @Override
     public void onNext(String resulet, String method) {
         // Both requests report through this one listener, so the method name decides which
-        // response this is.
+        // response this is. A reply that arrives after the view is gone is dropped.
+        if (getView() == null) {
+            return;
+        }
         if (method.equals(userBindingDevicePageListApi.getMethod())) {
             // Stop both indicators so the header spinner ends whatever triggered the request.
             refresh.finishRefresh();
@@ -209,9 +214,16 @@ public class EquipmentFragment extends ImmersionFragment implements HttpOnNextLi
         }
     }
 
+    /**
+     * A failed request ends the pull, while the view exists, and says so, as the program's
+     * screens do.
+     */
     @Override
     public void onError(ApiException e, String method) {
-
+        if (getView() != null) {
+            refresh.finishRefresh();
+        }
+        Utils.showTs("网络请求失败");
     }
 
     /**

@@ -233,13 +233,14 @@ public class HomeFragment extends ImmersionFragment implements HttpOnNextListene
         super.onDestroyView();
         unbinder.unbind();
         // Unsubscribes both bus listeners so that events arriving after the view is gone do not
-        // reach unbound views.
+        // reach unbound views. The polling stops with the view; onCreateView starts it again.
         if(!subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
         if(subscription2!=null&&!subscription2.isUnsubscribed()){
             subscription2.unsubscribe();
         }
+        mMessageHandler.removeMessages(0);
     }
 
     private void showDialog(String msg){
@@ -298,8 +299,9 @@ public class HomeFragment extends ImmersionFragment implements HttpOnNextListene
 
     @Override
     public void onNext(String result, String method) {
-        // Only the response for this request's method updates the screen.
-        if(method.equals(defaultDeviceInfoByUserIdApi.getMethod())){
+        // Only the response for this request's method updates the screen, and only while its view
+        // exists.
+        if(getView()!=null&&method.equals(defaultDeviceInfoByUserIdApi.getMethod())){
             homeBean = gson.fromJson(result, HomeBean.class);
             // Null data means no device is linked, so the device panels are hidden and the empty
             // and scan views are shown instead.
@@ -360,6 +362,7 @@ public class HomeFragment extends ImmersionFragment implements HttpOnNextListene
             }else{
                 linearContain.setVisibility(View.GONE);
                 linearContain2.setVisibility(View.GONE);
+                circleProgressBar.setVisibility(View.GONE);
                 relativeWeizhi.setVisibility(View.GONE);
                 vLine1.setVisibility(View.GONE);
                 vLine2.setVisibility(View.GONE);
@@ -381,7 +384,10 @@ public class HomeFragment extends ImmersionFragment implements HttpOnNextListene
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Runs asynchronously after each successful poll. The click handlers read this text back
-        // with its "设备位置：" prefix included.
+        // with its "设备位置：" prefix included. A failed search (any code but 1000) has no result.
+        if(i!=1000){
+            return;
+        }
         final String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         Log.e("tag","+++++++"+address);
         tvAddress.setText("设备位置："+address);

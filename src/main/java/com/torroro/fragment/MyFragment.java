@@ -163,8 +163,9 @@ public class MyFragment extends ImmersionFragment implements HttpOnNextListener 
 
     @Override
     public void onNext(String resulte, String method) {
-        // Results are matched by method name, so responses for any other API are ignored here.
-        if (method.equals(userInfoApi.getMethod())) {
+        // Results are matched by method name, so responses for any other API are ignored here, as
+        // are replies that arrive after the view is gone.
+        if (getView() != null && method.equals(userInfoApi.getMethod())) {
             userInfoBean = gson.fromJson(resulte, UserInfoBean.class);
             // The nickname is stored in SPUtils before the views are updated.
             SPUtils.put(getActivity(), "nickname", userInfoBean.getData().getNickName());
@@ -318,6 +319,9 @@ public class MyFragment extends ImmersionFragment implements HttpOnNextListener 
             }
             case R.id.linear_person: {
                 // Sends the data loaded in onNext. userInfoBean is assigned only there.
+                if (userInfoBean == null) {
+                    return;
+                }
                 startActivity(new Intent(getActivity(), PersonInfoActivity.class).putExtra("bean", userInfoBean.getData()));
                 break;
             }

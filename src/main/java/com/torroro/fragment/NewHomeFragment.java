@@ -434,14 +434,15 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Both RxBus subscriptions are dropped with the view, so later events no longer touch
-        // unbound views.
+        // Both RxBus subscriptions and the polling are dropped with the view, so later events
+        // and polls no longer touch unbound views. onCreateView starts the polling again.
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         if (subscription2 != null && !subscription2.isUnsubscribed()) {
             subscription2.unsubscribe();
         }
+        mMessageHandler.removeMessages(0);
     }
 
     /**
@@ -554,12 +555,17 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
 
     @Override
     public void onNext(String resulte, String method) {
+        // A reply that arrives after the view is gone has nothing to update.
+        if (getView() == null) {
+            return;
+        }
         if (method.equals(getCyclingExpertByMonthApi.getMethod())) {
             JSONObject object = null;
             try {
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             JSONObject jsonObject = object.optJSONObject("data");
             // The no-ranking text is shown as it comes. Any other rank value gets the
@@ -578,6 +584,7 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             JSONObject jsonObject = object.optJSONObject("data");//骑行记录
             homeBottomDialogView.setData2(jsonObject.optString("allMileage"), jsonObject.optString("time"));
@@ -589,9 +596,9 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
         }
         if (method.equals(defaultDeviceInfoByUserIdApi.getMethod())) {
             homeBean = gson.fromJson(resulte, HomeBean.class);
-            // Right after a device is connected, the first device-info reply opens the map once.
-            // Setting 2 keeps later 10 s polls from opening it again.
-            if (flag == 1) {
+            // Right after a device is connected, the first device-info reply with data opens the
+            // map once. Setting 2 keeps later 10 s polls from opening it again.
+            if (flag == 1 && homeBean.getData() != null) {
                 startActivity(new Intent(getActivity(), MapActivity.class).putExtra("add", tvWeizhidetails.getText().toString()).
                         putExtra("j", homeBean.getData().getGpsJ()).putExtra("w", homeBean.getData().getGpsW()).putExtra("id", homeBean.getData().getDeviceId() + ""));
                 flag = 2;
@@ -683,6 +690,10 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed search (any code but 1000) has no result.
+        if (i != 1000) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String formatAddress = regeocodeAddress.getFormatAddress();
         Log.e("tag", "+++++++" + formatAddress);
