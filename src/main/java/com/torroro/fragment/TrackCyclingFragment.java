@@ -86,16 +86,17 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
     RelativeLayout relaContain;
 
     /**
-     * Page numbers start at 1. Pull-to-refresh resets this to 1 and load-more increments it.
-     * onNext shows the empty layout only when this is 1.
+     * Page numbers start at 1. Pull-to-refresh, the refresh event and the picker reset this to 1;
+     * load-more increments it, and a failed request takes that step back. onNext shows the empty
+     * layout only when this is 1.
      */
     private int page = 1;
     private TimePickerView pvTime;
 
     /**
      * Handles RxBus events whose id is "refresh". With no device id it zeroes both totals and
-     * shows the empty layout. Otherwise it requests the current month at the current page. The
-     * list is not cleared here, so onNext appends the results.
+     * shows the empty layout. Otherwise it clears the list and requests the current month from
+     * page 1, as a pull does.
      */
     Action1<RxBusEvent> action1 = new Action1<RxBusEvent>() {
 
@@ -110,6 +111,9 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
                     tvNum.setText("0");
 
                 } else {
+                    page = 1;
+                    list.clear();
+                    expandableAdapter.notifyDataSetChanged();
                     Map<String, Object> params = new HashMap<>();
                     params.put("deviceId", SPUtils.get("did", ""));
                     Date date = new Date();
@@ -183,9 +187,8 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
             params.put("deviceId", SPUtils.get("did", ""));
             params.put("queryMonth", format.format(date));
             params.put("page", page);
-            // The first load asks for 10 rows per page. Refresh, load-more, the RxBus event and
-            // the picker ask for 20.
-            params.put("limit", 10);
+            // Every request asks for 20 rows per page, so load-more's pages follow this one.
+            params.put("limit", 20);
 
             getRidingHistoryApi.setAll(gson.toJson(params));
             manager.doHttpDeal(getRidingHistoryApi);
@@ -214,6 +217,7 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
                     page = 1;
 
                     list.clear();
+                    expandableAdapter.notifyDataSetChanged();
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("deviceId", SPUtils.get("did", ""));
@@ -243,14 +247,11 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
 
                 } else {
                     // Moves to the next page before the request is built, so the request sends the
-                    // new page number.
+                    // new page number. The month is the one shown, which the picker may have set.
                     page++;
                     Map<String, Object> params = new HashMap<>();
                     params.put("deviceId", SPUtils.get("did", ""));
-                    Date date = new Date();
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
-                    params.put("queryMonth", format.format(date));
-                    tvDate.setText(format.format(date));
+                    params.put("queryMonth", tvDate.getText().toString());
                     params.put("page", page);
                     params.put("limit", 20);
 
@@ -310,11 +311,13 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
         endDate.set(2029, 11, 28);
         //时间选择器
         pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
-            // Queries the chosen month at page 1 with limit 20. The page field is left as it is
-            // and the list is not cleared here.
+            // Queries the chosen month from page 1 with limit 20, in place of the rows shown.
             @Override
             public void onTimeSelect(Date date, View v) {
                 tvDate.setText(getTimes(date));
+                page = 1;
+                list.clear();
+                expandableAdapter.notifyDataSetChanged();
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("deviceId", SPUtils.get("did", ""));
@@ -362,9 +365,20 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
     }
 
 
+    /**
+     * A failed request stops both indicators, takes back a load-more's page step and says so, as
+     * the program's screens do.
+     */
     @Override
     public void onError(ApiException e, String method) {
-
+        if (page > 1) {
+            page--;
+        }
+        if (getView() != null) {
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
+        }
+        Utils.showTs("网络请求失败");
     }
 
     /**
@@ -375,7 +389,8 @@ public class TrackCyclingFragment extends ImmersionFragment implements HttpOnNex
     public void onNext(String resulte, String method) {
 
 
-        if (method.equals(getRidingHistoryApi.getMethod())) {
+        // A reply that arrives after the view is gone is dropped.
+        if (getView() != null && method.equals(getRidingHistoryApi.getMethod())) {
 
             refresh.finishRefresh();
             refresh.finishLoadMore();

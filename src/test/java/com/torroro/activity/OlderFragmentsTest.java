@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,16 +14,22 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.torroro.R;
 import com.torroro.fragment.EquipmentFragment;
 import com.torroro.fragment.HomeFragment;
 import com.torroro.fragment.MyFragment;
 import com.torroro.fragment.NewHomeFragment;
+import com.torroro.fragment.TrackCyclingFragment;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
+import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.view.HomeBottomDialogView;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
 
@@ -32,11 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import rx.plugins.RxJavaErrorHandler;
@@ -192,5 +203,90 @@ public class OlderFragmentsTest extends OlderTestSupport {
         answered();
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("[]", thrown.toString());
+    }
+
+    private void ride(int id, String date) {
+        JsonObject ride = stub.find("rides", "id", 1).deepCopy();
+        ride.addProperty("id", id);
+        ride.addProperty("deviceId", "TR20249999");
+        ride.addProperty("date", date);
+        stub.table("rides").add(ride);
+    }
+
+    /** Drags the rides up from their last row, as a user asks for more. */
+    private static void more(ExpandableListView days, View refresh) {
+        days.setSelection(days.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        pull(refresh, -300);
+    }
+
+    @Test
+    public void ridesPageByTwentyInTheShownMonthAndReloadInPlace() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "did", "TR20249999");
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        for (int day = 1; day <= 25; day++) {
+            ride(100 + day, String.format("%s-%02d", month, day));
+        }
+        for (int day = 1; day <= 3; day++) {
+            ride(200 + day, "2025-03-0" + day);
+        }
+        TrackCyclingFragment rides = show(new TrackCyclingFragment());
+        ExpandableListView days = (ExpandableListView) view(rides, R.id.expand);
+        View refresh = view(rides, R.id.refresh);
+        answered();
+        assertEquals(20, days.getExpandableListAdapter().getGroupCount());
+        more(days, refresh);
+        answered();
+        assertEquals(25, days.getExpandableListAdapter().getGroupCount());
+        RxBus.getInstance().post(new RxBusEvent("refresh", ""));
+        answered();
+        assertEquals(20, days.getExpandableListAdapter().getGroupCount());
+
+        System.setProperty(RxRetrofitApp.BASE_URL_PROPERTY, OFFLINE);
+        more(days, refresh);
+        answered();
+        assertEquals(View.GONE, child(refresh, ClassicsFooter.class).getVisibility());
+        assertEquals("网络请求失败", toast());
+        System.setProperty(RxRetrofitApp.BASE_URL_PROPERTY, stub.getBaseUrl());
+        more(days, refresh);
+        answered();
+        assertEquals("the second page", 25, days.getExpandableListAdapter().getGroupCount());
+
+        view(rides, R.id.tv_date).performClick();
+        pick(ShadowDialog.getLatestDialog(), 2025, 3);
+        answered();
+        assertEquals(3, days.getExpandableListAdapter().getGroupCount());
+        more(days, refresh);
+        answered();
+        assertEquals(3, days.getExpandableListAdapter().getGroupCount());
+        assertEquals("2025-03", text(rides, R.id.tv_date));
+
+        RxBus.getInstance().post(new RxBusEvent("refresh", ""));
+        leave(rides);
+        answered();
+        assertEquals("[]", thrown.toString());
+    }
+
+    /** Sets the month picker's year and month wheels (its first two) and confirms. */
+    private static void pick(Dialog picker, int year, int month) {
+        ViewGroup wheels = (ViewGroup) wheel(picker.getWindow().getDecorView()).getParent();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(month);
+        ArrayList<View> confirm = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+    }
+
+    private static View wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
