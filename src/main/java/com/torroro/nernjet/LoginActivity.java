@@ -301,6 +301,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.optString("success").equals("true")){
 
@@ -338,6 +339,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // Once the code is sent, starts the 60 s resend countdown and disables the button
@@ -357,6 +359,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             if (jsonObject.optString("success").equals("true")){

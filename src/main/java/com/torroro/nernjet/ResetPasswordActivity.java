@@ -180,6 +180,7 @@ public class ResetPasswordActivity extends RxAppCompatActivity implements HttpOn
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             Utils.showToast(context, jsonObject.optString("msg"));
         }
@@ -189,6 +190,7 @@ public class ResetPasswordActivity extends RxAppCompatActivity implements HttpOn
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString turns a JSON boolean true into "true", so either form counts as success.
             // Both outcomes show the server's msg.

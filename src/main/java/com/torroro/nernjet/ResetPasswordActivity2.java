@@ -184,6 +184,7 @@ public class ResetPasswordActivity2 extends RxAppCompatActivity implements HttpO
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             Utils.showToast(context,jsonObject.optString("msg"));
         }
@@ -193,6 +194,7 @@ public class ResetPasswordActivity2 extends RxAppCompatActivity implements HttpO
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString turns a JSON boolean true into "true", so either form counts as success.
             if(jsonObject.optString("success").equals("true")) {

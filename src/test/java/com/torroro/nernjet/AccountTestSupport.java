@@ -13,6 +13,12 @@ import com.torroro.nernjet.Utils.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+
 /** Steps of the account screens: typing, tapping, the SMS code the server sent, a password login. */
 public abstract class AccountTestSupport extends AppTestSupport {
 
@@ -65,5 +71,31 @@ public abstract class AccountTestSupport extends AppTestSupport {
         }
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         return true;
+    }
+
+    /** Steps of a test that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * What the screens' reply handlers threw while the steps ran: RxJava reports such an exception
+     * to its error handler before it hands it on to the screen's onError.
+     */
+    public static List<Throwable> thrown(Steps steps) throws Exception {
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        return thrown;
     }
 }

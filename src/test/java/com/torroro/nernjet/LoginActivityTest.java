@@ -105,4 +105,26 @@ public class LoginActivityTest extends AccountTestSupport {
         assertEquals("13800000000", text(login, R.id.et_phone));
         assertFalse(pop.isShowing());
     }
+
+    @Test
+    public void errorPagesLeaveTheLoginScreenAsItWas() throws Exception {
+        answersErrorPage("postUerLogin");
+        answersErrorPage("postSmscode");
+        answersErrorPage("postnoPasswordLogin");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, "13800000000");
+        assertEquals(Arrays.asList(), thrown(() -> {
+            type(login, R.id.et_password, "123456");
+            tap(login, R.id.btn_login);
+            replied();
+            tap(login, R.id.tv_unpass);
+            tap(login, R.id.tv_forgetpass);
+            replied();
+            type(login, R.id.et_password, "1234");
+            tap(login, R.id.btn_login);
+            replied();
+        }));
+        assertFalse(login.isFinishing());
+        assertTrue(login.findViewById(R.id.tv_forgetpass).isEnabled());
+    }
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest extends AccountTestSupport {
 
@@ -64,5 +66,26 @@ public class ResetPasswordActivityTest extends AccountTestSupport {
         LoginActivity login = reset(change, "13800000000", "newpass1");
         assertFalse(passwordLogin(login, "13800000000", "123456"));
         assertTrue(passwordLogin(login, "13800000000", "newpass1"));
+    }
+
+    @Test
+    public void errorPagesLeaveBothResetScreensOpen() throws Exception {
+        answersErrorPage("postSmscode");
+        answersErrorPage("postResetRegister");
+        loggedIn("13800000000");
+        for (Class<? extends Activity> screen : Arrays.asList(ResetPasswordActivity.class, ResetPasswordActivity2.class)) {
+            Activity reset = start(screen);
+            type(reset, R.id.et_phone, "13800000000");
+            type(reset, R.id.et_code, "1234");
+            type(reset, R.id.et_password, "abcdef");
+            type(reset, R.id.et_passwordsure, "abcdef");
+            assertEquals(Arrays.asList(), thrown(() -> {
+                tap(reset, R.id.tv_getcode);
+                replied();
+                tap(reset, R.id.btn_register);
+                replied();
+            }));
+            assertFalse(reset.isFinishing());
+        }
     }
 }

@@ -235,6 +235,7 @@ public class AddressAddActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // The screen closes only when success is "true". Otherwise the server message is shown
             // and the form stays open for another try.
@@ -251,6 +252,7 @@ public class AddressAddActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.optString("success").equals("true")) {
                 Utils.showTs(jsonObject.optString("msg"));

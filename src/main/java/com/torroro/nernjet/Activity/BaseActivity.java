@@ -60,6 +60,7 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // Only an explicit "success" "false" is handled here. Subclasses still receive every reply
         // after this method returns.

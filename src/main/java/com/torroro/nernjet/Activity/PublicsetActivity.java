@@ -149,6 +149,7 @@ public class PublicsetActivity extends BaseActivity {
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // getupdateAppUser is the only request this screen sends, so the method is not checked.
         if (jsonObject.optString("success").equals("true")) {

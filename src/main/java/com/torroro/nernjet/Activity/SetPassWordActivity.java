@@ -106,6 +106,7 @@ public class SetPassWordActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString gives "" when the field is missing, so only the literal "true" moves on;
             // anything else leaves the user on this screen.

@@ -51,6 +51,7 @@ public class BaseFragment extends Fragment  implements HttpOnNextListener {
             object = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // success is compared as text, so both a JSON boolean false and the string "false" match.
         if (object.optString("success").equals("false")) {

@@ -1,5 +1,6 @@
 package com.torroro.nernjet.Activity;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusMapEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J33 address list / picker, J34 add, edit, delete an address. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +145,31 @@ public class AddressActivitiesTest extends CheckoutTestSupport {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("收货地址不存在", toast());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void errorPagesLeaveTheAddAndEditFormsOpen() throws Exception {
+        answersErrorPage("postreceivingAddressSave");
+        answersErrorPage("postreceivingAddressupdate");
+        loggedIn("13800000000");
+        AddresslistActivity screen = list("0");
+        tap(screen, R.id.iv_right);
+        AddressAddActivity add = (AddressAddActivity) next(screen);
+        ((EditText) add.findViewById(R.id.et_spersons)).setText("李四");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13700000000");
+        ((EditText) add.findViewById(R.id.et_addressdetails)).setText("西湖区文三路2号");
+        Map<String, String> region = new HashMap<>();
+        region.put("province", "浙江省");
+        region.put("city", "杭州市");
+        RxBus.getInstance().post(new RxBusMapEvent("addressadd", region));
+        row(screen, rows(screen), 0).findViewById(R.id.tv_edit).performClick();
+        AddressAddActivity edit = (AddressAddActivity) next(screen);
+        assertEquals(Arrays.asList(), thrown(() -> {
+            tap(add, R.id.btn_sure);
+            replied();
+            tap(edit, R.id.btn_sure);
+            replied();
+        }));
+        assertFalse(add.isFinishing() || edit.isFinishing());
     }
 }

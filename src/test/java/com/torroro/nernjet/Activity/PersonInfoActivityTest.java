@@ -1,5 +1,6 @@
 package com.torroro.nernjet.Activity;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static com.torroro.nernjet.fragment.PersonalFragmentTest.back;
 import static com.torroro.nernjet.fragment.PersonalFragmentTest.personalTab;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J20 profile with its pickers, J21 editing one field. */
@@ -187,5 +189,18 @@ public class PersonInfoActivityTest extends AppTestSupport {
         assertEquals("new@example.com", stored("email"));
         assertFalse(name.isFinishing());
         assertEquals("小电", stored("nickname"));
+    }
+
+    @Test
+    public void anErrorPageLeavesTheFieldEditorOpen() throws Exception {
+        answersErrorPage("getupdateAppUser");
+        loggedIn("13800000000");
+        Activity name = edit("name");
+        ((EditText) name.findViewById(R.id.et_tips)).setText("新昵称");
+        assertEquals(Arrays.asList(), thrown(() -> {
+            tap(name.findViewById(R.id.btn_sure));
+            replied();
+        }));
+        assertFalse(name.isFinishing());
     }
 }

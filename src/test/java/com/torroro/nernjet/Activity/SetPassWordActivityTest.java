@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class SetPassWordActivityTest extends AccountTestSupport {
 
@@ -39,5 +41,19 @@ public class SetPassWordActivityTest extends AccountTestSupport {
         assertEquals(MainActivity.class.getName(), started(set).getComponent().getClassName());
         assertTrue(set.isFinishing());
         assertEquals("abcdef", stub.find("users", "name", "13700000000").get("password").getAsString());
+    }
+
+    @Test
+    public void anErrorPageLeavesThePasswordFormOpen() throws Exception {
+        answersErrorPage("postupdateAppUser");
+        loggedIn("13800000000");
+        SetPassWordActivity set = start(SetPassWordActivity.class);
+        type(set, R.id.et_phone, "abcdef");
+        type(set, R.id.et_password, "abcdef");
+        assertEquals(Arrays.asList(), thrown(() -> {
+            tap(set, R.id.btn_login);
+            replied();
+        }));
+        assertFalse(set.isFinishing());
     }
 }
