@@ -142,6 +142,9 @@ public class PersonalFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The bus subscription ends with the view that onCreateView made it for; a new view
+        // subscribes again.
+        rxSbscription.unsubscribe();
     }
 
     /**
@@ -297,6 +300,7 @@ public class PersonalFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString turns both a JSON boolean and a string into text, so true and "true" both
             // match.
@@ -314,6 +318,10 @@ public class PersonalFragment extends BaseFragment {
                     }
                 }
             } else if (jsonObject.optString("success").equals("true")) {
+                // A reply that arrives after onDestroyView finds no views to fill.
+                if (tvName == null) {
+                    return;
+                }
                 PersonalBean personalBean = gson.fromJson(resulte, PersonalBean.class);
                 //昵称
                 if ("null".equals( String.valueOf(personalBean.getData().getNickname()))) {

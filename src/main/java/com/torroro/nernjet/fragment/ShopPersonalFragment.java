@@ -98,6 +98,9 @@ public class ShopPersonalFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The bus subscription ends with the view that onCreateView made it for; a new view
+        // subscribes again.
+        rxSbscription.unsubscribe();
     }
 
     @OnClick({R.id.linear_person, R.id.linear_shop, R.id.linear_system, R.id.btn_loginout})
@@ -153,10 +156,15 @@ public class ShopPersonalFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Only success "true" updates the views. Any other value, including "false", leaves
             // them as they are.
             if (jsonObject.optString("success").equals("true")) {
+                // A reply that arrives after onDestroyView finds no views to fill.
+                if (tvName == null) {
+                    return;
+                }
                 PersonalBean personalBean = gson.fromJson(resulte, PersonalBean.class);
                 //昵称
                 if ("null".equals( String.valueOf(personalBean.getData().getNickname()))) {

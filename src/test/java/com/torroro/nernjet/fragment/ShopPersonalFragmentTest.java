@@ -1,9 +1,11 @@
 package com.torroro.nernjet.fragment;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.torroro.R;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopPersonalFragmentTest extends ShopTestSupport {
@@ -63,5 +67,32 @@ public class ShopPersonalFragmentTest extends ShopTestSupport {
         shop = openShop("13900000000");
         View mine = mine();
         waitFor(() -> texts(mine).containsAll(java.util.Arrays.asList("阿新", "没有填写")));
+    }
+
+    @Test
+    public void aDestroyedViewTakesNoRefreshAndAnErrorPageChangesNothing() throws Exception {
+        shop = openShop("13800000000");
+        View mine = mine();
+        waitFor(() -> texts(mine).contains("小电"));
+        Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopPersonalFragment).findFirst().get();
+        assertEquals(Arrays.asList(), thrown(() -> {
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            shop.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            replied();
+            int shown = requests();
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            assertEquals("no request for a destroyed view", shown, requests());
+            shop.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            replied();
+            shown = requests();
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            assertEquals("one request per refresh", shown + 1, requests());
+            replied();
+            answersErrorPage("postqueryByAppUserId");
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            replied();
+        }));
+        assertEquals("小电", text(tab, R.id.tv_name));
     }
 }
