@@ -153,6 +153,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                return;
             }
             if (badge == null) {
                 badge = new BadgeView(context);
@@ -166,6 +167,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                return;
             }
             // On success the cart count is fetched again, "shopcartrefresh" is posted for other
             // screens and the server's msg is shown (a failure's msg is shown by super).
@@ -181,6 +183,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                return;
             }
             // A data value of "1" means the chosen city is outside delivery, so the button is
             // greyed and disabled. Any other value re-enables it, and a failed call leaves it
@@ -265,8 +268,11 @@ public class GoodsDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_add:
-                // Adds one unit of this product. This relies on bean having been loaded by
-                // getqueryByCommodityId.
+                // Adds one unit of this product; a tap before getqueryByCommodityId has loaded
+                // bean does nothing.
+                if (bean == null) {
+                    return;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("orderTypeId", "1");
                 map.put("installmentPeriods", "0");
@@ -279,12 +285,16 @@ public class GoodsDetailsActivity extends BaseActivity {
 
     /**
      * Only "addressadd" events are handled. The city id and product type are sent for a
-     * delivery-area check, whose result is handled in onNext. Requires bean to be loaded.
+     * delivery-area check, whose result is handled in onNext. A region picked before bean is
+     * loaded is ignored.
      */
     Action1<RxBusMapEvent> action1 = new Action1<RxBusMapEvent>() {
         @Override
         public void call(RxBusMapEvent rxBusEvent) {
             if (rxBusEvent.getId().equals("addressadd")) {
+                if (bean == null) {
+                    return;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("cityid", rxBusEvent.getMap().get("cityid"));
                 map.put("commodityType", "" + bean.getData().getCommodityTypeId());

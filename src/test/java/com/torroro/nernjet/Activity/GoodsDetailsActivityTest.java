@@ -1,8 +1,12 @@
 package com.torroro.nernjet.Activity;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +16,11 @@ import com.torroro.nernjet.ShopTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest extends ShopTestSupport {
@@ -72,5 +79,39 @@ public class GoodsDetailsActivityTest extends ShopTestSupport {
         pickRegion(details, "广东省", "深圳市");
         waitFor(add::isEnabled);
         assertEquals("广东省 深圳市", text(details, R.id.tv_address));
+    }
+
+    @Test
+    public void addDoesNothingWhileTheDetailsAreMissing() throws Exception {
+        answersErrorPage("getqueryByCommodityId");
+        loggedIn("13800000000");
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        waitFor(() -> "网络请求失败".equals(toast()));
+        tap(details.findViewById(R.id.btn_add));
+        assertNull(stub.find("cart", "commodityId", 1));
+        tap(details.findViewById(R.id.tv_address));
+        pickRegion(details, "广东省", "深圳市");
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void errorPagesForTheCountAndTheRegionChangeNothing() throws Exception {
+        loggedIn("13800000000");
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        waitFor(() -> text(details, R.id.tv_name).length() > 0 && badge(bar(details)).length() > 0);
+        answersErrorPage("queryCountByappuserId");
+        answersErrorPage("postmobileQueryBlackCityByCommodityType");
+        assertEquals(Arrays.asList(), thrown(() -> {
+            tap(details.findViewById(R.id.btn_add));
+            waitFor(() -> ShadowToast.showedToast("加入购物车成功"));
+            replied();
+            tap(details.findViewById(R.id.tv_address));
+            pickRegion(details, "西藏自治区", "拉萨市");
+            replied();
+        }));
+        assertTrue(details.findViewById(R.id.btn_add).isEnabled());
+        assertEquals("1", badge(bar(details)));
     }
 }
