@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +203,10 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
         if (!rxSbscription.isUnsubscribed()) {
             rxSbscription.unsubscribe();
         }
-        MyApplication.getInstance().weChatPayCallback = null;
+        // Cleared only while it still holds this screen, so a newer one keeps its registration.
+        if (MyApplication.getInstance().weChatPayCallback == this) {
+            MyApplication.getInstance().weChatPayCallback = null;
+        }
     }
 
     @OnClick(R.id.iv_left)
@@ -227,9 +231,10 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                     e.printStackTrace();
                 }
                 // A successful load-more reply carrying "msg" is only shown as a toast, and
-                // nothing is appended.
+                // nothing is appended; the next load-more asks for the same page again.
                 if (jsonObject.has("msg")) {
                     Utils.showTs(jsonObject.optString("msg"));
+                    page--;
                     return;
                 }
                 // Load-more appends, unlike refresh, which replaces the list.
@@ -238,6 +243,7 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
 
             } else {
                 refreshLayout.finishLoadMore(false);
+                page--;
             }
         }
         if (method.equals("postpayAgain")) {
@@ -246,6 +252,7 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // optString turns a boolean true into "true", so both JSON forms pass.
             if (jsonObject.optString("success").equals("true")) {
@@ -319,6 +326,7 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonObject.optString("success").equals("true")) {
                 Utils.showTs(jsonObject.optString("msg"));
@@ -328,6 +336,21 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                 RxBus.getInstance().post(new RxBusEvent("shopcartrefresh", ""));
                 finish();
             }
+        }
+    }
+
+    /**
+     * A failed load-more or refresh closes its indicator, and the next load-more asks for the page
+     * that failed.
+     */
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        if (method.equals(orderlistLoadmoreApi.getMethod())) {
+            page--;
+            refreshLayout.finishLoadMore(false);
+        } else if (method.equals("postqueryOrderInfoByAppuserId")) {
+            refreshLayout.finishRefresh(false);
         }
     }
 

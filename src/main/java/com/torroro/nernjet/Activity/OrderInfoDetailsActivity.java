@@ -132,7 +132,10 @@ public class OrderInfoDetailsActivity extends BaseActivity implements WeChatPayC
         if (!rxSbscription.isUnsubscribed()){
             rxSbscription.unsubscribe();
         }
-        MyApplication.getInstance().weChatPayCallback= null;//支付回调初始化
+        // Cleared only while it still holds this screen, so a newer one keeps its registration.
+        if (MyApplication.getInstance().weChatPayCallback == this) {
+            MyApplication.getInstance().weChatPayCallback= null;//支付回调初始化
+        }
     }
 
     private void inData(){
@@ -236,6 +239,7 @@ public class OrderInfoDetailsActivity extends BaseActivity implements WeChatPayC
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (jsonObject.optString("success").equals("true")) {
             sign = jsonObject.optString("data");

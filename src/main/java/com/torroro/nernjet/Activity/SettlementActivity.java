@@ -287,7 +287,10 @@ public class SettlementActivity extends BaseActivity implements WeChatPayCallbac
         if (!rxSbscription.isUnsubscribed()) {
             rxSbscription.unsubscribe();
         }
-        MyApplication.getInstance().weChatPayCallback = null;
+        // Cleared only while it still holds this screen, so a newer one keeps its registration.
+        if (MyApplication.getInstance().weChatPayCallback == this) {
+            MyApplication.getInstance().weChatPayCallback = null;
+        }
 
     }
 
@@ -320,6 +323,7 @@ public class SettlementActivity extends BaseActivity implements WeChatPayCallbac
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (jsonObject.optString("success").equals("true")) {
             JSONObject jsonObject1 = jsonObject.optJSONObject("data");

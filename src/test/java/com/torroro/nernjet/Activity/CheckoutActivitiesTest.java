@@ -1,8 +1,10 @@
 package com.torroro.nernjet.Activity;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +15,14 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torroro.R;
+import com.torroro.nernjet.MyApplication;
 import com.torroro.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -188,5 +192,28 @@ public class CheckoutActivitiesTest extends CheckoutTestSupport {
         assertEquals("支付", ((Button) screen.findViewById(R.id.button)).getText().toString());
         tap(screen, R.id.button);
         payResult("6001");
+    }
+
+    @Test
+    public void anErrorPageLeavesTheCheckoutOpen() throws Exception {
+        answersErrorPage("postshoppingCartChoosePay");
+        loggedIn("13800000000");
+        SettlementActivity screen = checkout(1);
+        assertEquals(Arrays.asList(), thrown(() -> {
+            tap(screen, R.id.btn_zhifu);
+            replied();
+        }));
+        assertNull(started(screen));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aClosedCheckoutLeavesPayResultsToTheNewerOne() throws Exception {
+        loggedIn("13800000000");
+        Intent intent = checkout(1).getIntent();
+        ActivityController<SettlementActivity> older = Robolectric.buildActivity(SettlementActivity.class, intent).setup();
+        SettlementActivity newer = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+        older.pause().stop().destroy();
+        assertSame(newer, MyApplication.getInstance().weChatPayCallback);
     }
 }

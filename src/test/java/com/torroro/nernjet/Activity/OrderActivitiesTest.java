@@ -1,8 +1,11 @@
 package com.torroro.nernjet.Activity;
 
+import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +18,14 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
+import com.torroro.nernjet.MyApplication;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -153,5 +159,75 @@ public class OrderActivitiesTest extends CheckoutTestSupport {
         assertFalse(none.findViewById(R.id.linear_contain2).isShown());
         tap(none, R.id.tv_home);
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void errorPagesLeaveTheOrderScreensAsTheyWere() throws Exception {
+        answersErrorPage("postpayAgain");
+        answersErrorPage("postbuyAgain");
+        loggedIn("13800000000");
+        stub.find("orders", "orderNo", SHIPPED).addProperty("orderStatusId", "已收货");
+        MyOrderInfoActivity screen = orders();
+        tapRow(rows(screen), 0);
+        OrderInfoDetailsActivity detail = (OrderInfoDetailsActivity) next(screen);
+        assertEquals(Arrays.asList(), thrown(() -> {
+            row(screen, rows(screen), 0).findViewById(R.id.btn_right).performClick();
+            replied();
+            row(screen, rows(screen), 1).findViewById(R.id.btn_right).performClick();
+            replied();
+            tap(detail, R.id.btn_right);
+            replied();
+        }));
+        assertNull(started(screen));
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Adds orders of the first user dated in the given month, so they list after the ones before. */
+    private void olderOrders(int count, int month) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject older = stub.find("orders", "orderNo", UNPAID).deepCopy();
+            older.addProperty("orderId", 20 + month * 10 + i);
+            older.addProperty("orderNo", "202400000000000" + month + i);
+            older.addProperty("orderDate", "2024-0" + month + "-0" + i + " 10:00:00");
+            stub.table("orders").add(older);
+        }
+    }
+
+    @Test
+    public void aFailedOrEmptyLoadMoreAsksForTheSamePageAgain() throws Exception {
+        loggedIn("13800000000");
+        olderOrders(8, 4);
+        MyOrderInfoActivity screen = orders();
+        System.setProperty(RxRetrofitApp.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            pullUp(screen);
+        } finally {
+            System.setProperty(RxRetrofitApp.BASE_URL_PROPERTY, stub.getBaseUrl());
+        }
+        assertEquals("网络请求失败", toast());
+        pullUp(screen);
+        assertEquals(10, rows(screen).getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUp(screen);
+        assertEquals("没有更多了", toast());
+        olderOrders(2, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUp(screen);
+        assertEquals(12, rows(screen).getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void aClosedScreenLeavesPayResultsToTheNewerOne() throws Exception {
+        loggedIn("13800000000");
+        ActivityController<MyOrderInfoActivity> list = Robolectric.buildActivity(MyOrderInfoActivity.class).setup();
+        replied();
+        tapRow(rows(list.get()), 0);
+        ActivityController<OrderInfoDetailsActivity> detail = Robolectric.buildActivity(OrderInfoDetailsActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        list.pause().stop().destroy();
+        assertSame(detail.get(), MyApplication.getInstance().weChatPayCallback);
+        MyOrderInfoActivity newer = orders();
+        detail.pause().stop().destroy();
+        assertSame(newer, MyApplication.getInstance().weChatPayCallback);
     }
 }
