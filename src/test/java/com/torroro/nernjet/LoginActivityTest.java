@@ -124,6 +124,7 @@ public class LoginActivityTest extends AccountTestSupport {
             tap(login, R.id.btn_login);
             replied();
         }));
+        assertEquals("网络请求失败，请重试", toast());
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.tv_forgetpass).isEnabled());
     }

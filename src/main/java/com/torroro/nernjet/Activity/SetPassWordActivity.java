@@ -25,6 +25,7 @@ import com.torroro.R;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.Utils;
 import com.torroro.nernjet.api.CombinApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,6 +107,8 @@ public class SetPassWordActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A reply that is no JSON counts as a failed request.
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // optString gives "" when the field is missing, so only the literal "true" moves on;

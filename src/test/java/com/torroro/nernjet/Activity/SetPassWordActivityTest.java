@@ -54,6 +54,7 @@ public class SetPassWordActivityTest extends AccountTestSupport {
             tap(set, R.id.btn_login);
             replied();
         }));
+        assertEquals("网络请求失败", toast());
         assertFalse(set.isFinishing());
     }
 }

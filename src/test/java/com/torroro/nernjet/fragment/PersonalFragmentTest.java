@@ -167,6 +167,7 @@ public class PersonalFragmentTest extends AppTestSupport {
             RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
             replied();
         }));
+        assertEquals("网络请求失败", toast());
         assertEquals("小电", text(tab, R.id.tv_name));
     }
 }

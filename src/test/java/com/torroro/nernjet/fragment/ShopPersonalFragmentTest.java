@@ -93,6 +93,7 @@ public class ShopPersonalFragmentTest extends ShopTestSupport {
             RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
             replied();
         }));
+        assertEquals("网络请求失败", toast());
         assertEquals("小电", text(tab, R.id.tv_name));
     }
 }
