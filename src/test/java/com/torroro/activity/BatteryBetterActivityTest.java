@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
+import com.torroro.nernjet.AccountTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** O8 battery optimisation: the animated pass saved on the server, its history page by page, stop and continue. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +133,15 @@ public class BatteryBetterActivityTest extends OlderTestSupport {
         waitFor(() -> saved() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("确定", label(screen));
+    }
+
+    @Test
+    public void anErrorPageForTheSaveIsAFailedRequest() throws Exception {
+        answersErrorPage("app/postsaveOptimize");
+        Activity screen = screen();
+        assertEquals(Collections.emptyList(), AccountTestSupport.thrown(() -> {
+            pass(screen);
+            waitFor(() -> "网络请求失败".equals(toast()));
+        }));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
+import com.torroro.nernjet.AccountTestSupport;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.view.BindingDialogView;
@@ -56,5 +57,17 @@ public class BindingActivityTest extends OlderTestSupport {
         tap(bound.findViewById(R.id.tv_cancle));
         assertEquals(Arrays.asList("refresh"), posted);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anErrorPageIsAFailedRequest() throws Exception {
+        answersErrorPage("app/postaddUserBindingDevice");
+        BindingActivity screen = open(BindingActivity.class, new Intent(), R.id.et_code);
+        ((TextView) screen.findViewById(R.id.et_code)).setText("TR20240004");
+        assertEquals(Collections.emptyList(), AccountTestSupport.thrown(() -> {
+            tap(screen, R.id.tv_binding);
+            waitFor(() -> "网络请求失败".equals(toast()));
+        }));
+        assertFalse(screen.isFinishing());
     }
 }

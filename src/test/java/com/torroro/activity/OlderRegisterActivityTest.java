@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class OlderRegisterActivityTest extends OlderTestSupport {
     private static final String PHONE = "13700000000";
@@ -66,6 +68,18 @@ public class OlderRegisterActivityTest extends OlderTestSupport {
         AccountTestSupport.toasted("该手机号已注册");
         assertFalse(ShadowToast.showedToast("短信发送成功"));
         assertTrue(screen.findViewById(R.id.tv_getcode).isEnabled());
+    }
+
+    @Test
+    public void anErrorPageForTheRegisterLeavesTheForm() throws Exception {
+        answersErrorPage("app/postregister");
+        RegisterActivity screen = open(RegisterActivity.class, new Intent(), R.id.btn_register);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(PHONE);
+        assertEquals(Collections.emptyList(), AccountTestSupport.thrown(() -> {
+            type(screen, "123456", "abcdef", "abcdef");
+            replied();
+        }));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
