@@ -107,9 +107,9 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             Log.e("tag", ByteUtils.byteToString(value));
-            // Notifications are appended as hex text, and the buffer is emptied only after a reply
-            // of the expected length has been handled, so a reply may build up over several
-            // notifications.
+            // Notifications are appended as hex text, and the buffer is emptied once a reply has
+            // been handled or has come out at the wrong length, so a reply may build up over
+            // several notifications.
             stringBuffer1.append(ByteUtils.byteToString(value));
 
             // This compares the whole buffer, so it matches only when nothing else is waiting in
@@ -126,18 +126,18 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                 // substring(4, 6) is the third byte of the reply.
                 if (stringBuffer1.length() > 6 && stringBuffer1.substring(4, 6).equals("0D")) {
                     // Any other length sends the device-info request again after 1 s, and what is
-                    // already buffered stays.
+                    // already buffered is dropped.
                     if (stringBuffer1.length() != 50) {
                         Log.e("TAG", "重新获取设备信息");
                         handler.sendEmptyMessageDelayed(9, 1000);
+                        stringBuffer1.delete(0, stringBuffer1.length());
                     } else {
                         tipslist.add("获取设备信息成功");
                         adapter.notifyDataSetChanged();
                         SPUtils.put(BindingBluetoothActivity.this, "mcuid", Utils.getMcuid(stringBuffer1));
                         SPUtils.put(BindingBluetoothActivity.this, "xl", Utils.getXl(stringBuffer1));
                         SPUtils.put(BindingBluetoothActivity.this, "ph", Utils.getPh(stringBuffer1));
-                        // This stops the 3 s retry. A cancelled Timer throws on new tasks, so
-                        // message 9 must not be handled again in this activity.
+                        // This stops the 3 s retry.
                         mTimer.cancel();
                         // After 1.5 s the battery step starts.
                         handler.sendEmptyMessageDelayed(10, 1500);
@@ -151,8 +151,6 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                         tipslist.add("获取电量成功");
                         tipslist.add("电量：" + Utils.getDL(stringBuffer1) + "%");
                         adapter.notifyDataSetChanged();
-                        // A cancelled Timer throws on new tasks, so message 10 must not be handled
-                        // again after this.
                         mTimer2.cancel();
                         SPUtils.put(BindingBluetoothActivity.this, "dl", Utils.getDL(stringBuffer1));
                         handler.sendEmptyMessageDelayed(11, 1500);
@@ -160,6 +158,7 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                     } else {
                         Log.e("TAG", "重新获取电量信息");
                         handler.sendEmptyMessageDelayed(10, 1000);
+                        stringBuffer1.delete(0, stringBuffer1.length());
                     }
                 }
             } else {
@@ -189,6 +188,7 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                     } else {
                         Log.e("TAG", "重新获取温度信息");
                         handler.sendEmptyMessageDelayed(11, 1000);
+                        stringBuffer1.delete(0, stringBuffer1.length());
                     }
                 }
             }
@@ -224,13 +224,16 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
             switch (msg.what) {
                 case 9:
                     // Each step writes its request now and once more 3 s later from the timer
-                    // thread, unless a matching reply cancels that timer first.
+                    // thread, unless a matching reply cancels that timer first. A reply cancels
+                    // the timer for good, so each request takes a new one.
                     TimerTask mTimerTask = new TimerTask() {
                         @Override
                         public void run() {
                             ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A5030D0000000000"), mWriteRsp);
                         }
                     };
+                    mTimer.cancel();
+                    mTimer = new Timer();
                     mTimer.schedule(mTimerTask, 3000);
 
                     ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A5030D0000000000"), mWriteRsp);
@@ -244,6 +247,8 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                             ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A503100000000000"), mWriteRsp);
                         }
                     };
+                    mTimer2.cancel();
+                    mTimer2 = new Timer();
                     mTimer2.schedule(mTimerTask2, 3000);
                     ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A503100000000000"), mWriteRsp);
                     tipslist.add("开始获取电量");
@@ -256,6 +261,8 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
                             ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A503040000000000"), mWriteRsp);
                         }
                     };
+                    mTimer3.cancel();
+                    mTimer3 = new Timer();
                     mTimer3.schedule(mTimerTask3, 3000);
                     ClientManager.getClient().write(mDevice.getAddress(), mService, mCharacter, ByteUtils.stringToBytes("A503040000000000"), mWriteRsp);
                     tipslist.add("开始获取温度");

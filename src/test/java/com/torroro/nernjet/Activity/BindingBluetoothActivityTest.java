@@ -1,6 +1,7 @@
 package com.torroro.nernjet.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 import com.torroro.R;
 import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +80,51 @@ public class BindingBluetoothActivityTest extends BatteryTestSupport {
         waitFor(() -> "3次".equals(tvnums(main)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         runUntil(() -> "4次".equals(tvnums(main)));
+    }
+
+    @Test
+    public void pickingTheBatteryAgainMidwayBindsIt() throws Exception {
+        bluetooth(true);
+        Activity binding = Robolectric.buildActivity(BindingBluetoothActivity.class).setup().get();
+        pick(binding);
+        runUntil(() -> lines(binding).contains("获取设备信息成功"));
+        pick(binding);
+        runUntil(binding::isFinishing);
+        assertEquals(MAC1, SPUtils.get("mac", ""));
+    }
+
+    @Test
+    public void aReplyOfTheWrongLengthIsDroppedAndAskedForAgain() throws Exception {
+        bluetooth(true);
+        Activity binding = Robolectric.buildActivity(BindingBluetoothActivity.class).setup().get();
+        pick(binding);
+        runUntil(() -> lines(binding).contains("获取通知权限成功"));
+        // A device-info reply one byte too long comes in before the request's own.
+        Field notify = BindingBluetoothActivity.class.getDeclaredField("mNotifyRsp");
+        notify.setAccessible(true);
+        ((BleNotifyResponse) notify.get(binding)).onNotify(null, null,
+                ByteUtils.stringToBytes("A5030D0A1B2C3D4E5F6A7B8C9D000120240000000124060100FF"));
+        // The binding takes some 5 s; a buffer that is never cleared asks again on every piece.
+        for (int i = 0; i < 100 && !binding.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(binding.isFinishing());
+        assertEquals("0A1B2C3D4E5F6A7B8C9D0001", SPUtils.get("mcuid", ""));
+    }
+
+    private static void pick(Activity binding) throws Exception {
+        binding.findViewById(R.id.tv_binding).performClick();
+        runUntil(() -> list().getAdapter().getCount() == 2);
+        list().getAdapter().getView(1, null, list()).performClick();
+    }
+
+    private static List<String> lines(Activity binding) {
+        ListView log = binding.findViewById(R.id.lv_list);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < log.getAdapter().getCount(); i++) {
+            lines.add((String) log.getAdapter().getItem(i));
+        }
+        return lines;
     }
 
     private static String tvnums(MainActivity main) {
