@@ -215,7 +215,8 @@ public class ConfigureDetailsActivity extends BaseActivity {
 
     /**
      * Replies come in as notification chunks. Their hex text collects in stringBuffer1 until a
-     * whole frame matches one of the patterns below, and only a matched frame clears the buffer.
+     * whole frame matches one of the patterns below. A matched frame clears the buffer, and so does
+     * one that matches none, unless it is the start of a percentage reply.
      * Chars 4-6 are the third byte, which echoes the third byte of the query, e.g. query A5030E...
      * is answered with 0E there.
      */
@@ -313,6 +314,9 @@ public class ConfigureDetailsActivity extends BaseActivity {
                     reconnectionsApi.setAll(gson.toJson(m2));
                     manager.doHttpDeal(reconnectionsApi);
                 }
+            }
+            if (stringBuffer1.length() > 0 && !(stringBuffer1.length() < 54 && stringBuffer1.substring(4, 6).equals("10"))) {
+                stringBuffer1.delete(0, stringBuffer1.length());
             }
 
             // Logs each raw chunk, matched or not.

@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.inuker.bluetooth.library.utils.ByteUtils;
 import com.torroro.R;
 import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
 import com.torroro.nernjet.Utils.SPUtils;
+import com.torroro.nernjet.bluetooth.ClientManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureDetailsActivityTest extends BatteryTestSupport {
@@ -44,5 +50,20 @@ public class ConfigureDetailsActivityTest extends BatteryTestSupport {
         details.findViewById(R.id.iv_left).performClick();
         assertEquals(4, shadowOf(details).getResultCode());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aReplyThatMatchesNothingIsDroppedAndTheReadingsGoOn() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "mac", MAC1);
+        Activity details = Robolectric.buildActivity(ConfigureDetailsActivity.class).setup().get();
+        runUntil(() -> details.findViewById(R.id.tv_dy).getVisibility() == View.VISIBLE);
+        // A device-info reply, which this screen does not ask for, comes before the percentage.
+        ClientManager.getClient().write(MAC1, UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
+                UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"), ByteUtils.stringToBytes("A5030D0000000000"), code -> { });
+        runUntil(() -> details.findViewById(R.id.tv_synums).getVisibility() == View.VISIBLE);
+        assertEquals("80%", text(details, R.id.tv_dcdl));
+        assertEquals("12次", text(details, R.id.tv_synums));
     }
 }
