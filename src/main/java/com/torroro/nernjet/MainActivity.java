@@ -153,8 +153,9 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         // gson.
         gson = new Gson();
 
-        // From API 23 on, showContacts only asks for permissions and starts no fix itself. The fix
-        // then starts from onRequestPermissionsResult. Below 23, it starts at once.
+        // From API 23 on, showContacts starts the fix when the permissions are already granted,
+        // else asks for them and the fix starts from onRequestPermissionsResult. Below 23, it
+        // starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
             showContacts();
         }else {
@@ -283,6 +284,8 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
             // The answer arrives in onRequestPermissionsResult under this request code.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, BAIDU_READ_PHONE_STATE);
 
+        } else {
+            getdingwei();
         }
 
     }

@@ -2,10 +2,12 @@ package com.torroro.nernjet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BatteryTestSupport {
@@ -58,8 +62,35 @@ public class MainActivityTest extends BatteryTestSupport {
         MainActivity main = main();
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        // The phone has a GPS fix: AMap answers a high-accuracy one-shot request from its last GPS
-        // fix when that is under 5 s old (its network attempt has no Wi-Fi or cell data here).
+        AMapLocation fix = gpsFix();
+        main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        JsonObject user = stub.find("users", "name", "13800000000");
+        waitFor(() -> user.has("locationX"));
+        assertEquals(fix.getLongitude(), user.get("locationX").getAsDouble(), 1e-9);
+        assertEquals(fix.getLatitude(), user.get("locationY").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void withThePermissionsGrantedBeforeTheFixIsUploadedAtOnce() throws Exception {
+        loggedIn("13800000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        // The phone has run a while (AMap takes no fix in its first seconds).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AMapLocation fix = gpsFix();
+        MainActivity main = main();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        JsonObject user = stub.find("users", "name", "13800000000");
+        waitFor(() -> user.has("locationX"));
+        assertEquals(fix.getLongitude(), user.get("locationX").getAsDouble(), 1e-9);
+    }
+
+    /**
+     * The phone has a GPS fix: AMap answers a high-accuracy one-shot request from its last GPS
+     * fix when that is under 5 s old (its network attempt has no Wi-Fi or cell data here).
+     */
+    private static AMapLocation gpsFix() throws Exception {
         AMapLocationClient gps = new AMapLocationClient(RuntimeEnvironment.getApplication());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
@@ -68,7 +99,7 @@ public class MainActivityTest extends BatteryTestSupport {
         AMapLocation[] fixed = {null};
         gps.setLocationListener(l -> fixed[0] = l);
         gps.startLocation();
-        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 50 && fixed[0] == null; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(30.28);
@@ -86,12 +117,7 @@ public class MainActivityTest extends BatteryTestSupport {
         }
         assertEquals(0, fixed[0].getErrorCode());
         gps.onDestroy();
-        main.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED,
-                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        JsonObject user = stub.find("users", "name", "13800000000");
-        waitFor(() -> user.has("locationX"));
-        assertEquals(fixed[0].getLongitude(), user.get("locationX").getAsDouble(), 1e-9);
-        assertEquals(fixed[0].getLatitude(), user.get("locationY").getAsDouble(), 1e-9);
+        return fixed[0];
     }
 
     @Test

@@ -76,7 +76,7 @@ public class CombinApi extends HttpManagerApi {
     }
     public void postReg(String registerVoStr) {
         setCache(false);
-        setMethod("AppFiftyToneGraph/videoLink");
+        setMethod("postReg");
         HttpPostService httpPostService = getRetrofit().create(HttpPostService.class);
         Observable observable = httpPostService.postReg(registerVoStr);
         doHttpDeal(observable);
