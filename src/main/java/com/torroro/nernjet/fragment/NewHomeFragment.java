@@ -441,7 +441,6 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
                             mTimerTask33.cancel();
                             tvState.setText("温度：" + Utils.getTemperature(stringBuffer1) + "°C");
                             startHAnimation();
-                            ClientManager.getClient().disconnect(String.valueOf(SPUtils.get("mac", "")));
                             SPUtils.put(getActivity(), "wd", Utils.getTemperature(stringBuffer1));
                             Intent i = new Intent();
                             i.putExtra("dl", "");
@@ -749,9 +748,18 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
         if(!rxSbscription.isUnsubscribed()){
             rxSbscription.unsubscribe();
         }
-        // The timed re-read and the hint's refresh stop with the views they update.
+        // The timed re-read and the hint's refresh stop with the views they update, and so do the
+        // read chain's timers and pending steps (onCreateView makes new timers).
         mHandler.removeCallbacks(r);
         mHandler2.removeCallbacks(r2);
+        mTimer.cancel();
+        mTimer2.cancel();
+        mTimer3.cancel();
+        mTimer5.cancel();
+        mTimer6.cancel();
+        mTimerforfail.cancel();
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
     }
     private void showPopwindow(){
         View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_tip, null);

@@ -45,6 +45,7 @@ public class MyView extends View {
     PathMeasure mPathMeasure5;
     PathMeasure mPathMeasure6;
     private AnimatorSet set;
+    private ValueAnimator animator, animator2, animator3;
     float[] mCurrentPosition;
     float[] mCurrentPosition2;
     float[] mCurrentPosition3;
@@ -116,8 +117,9 @@ public class MyView extends View {
 
     private void startAnim() {
         // Arc length from 0 to the circumference; getPosTan turns it into a point on the loop. The
-        // centre goes round once per 15 s and repeats endlessly (-1 means infinite).
-        ValueAnimator animator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        // centre goes round once per 15 s and repeats (-1 means infinite) until the view leaves
+        // the window.
+        animator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
         animator.setDuration(15000);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
@@ -131,7 +133,7 @@ public class MyView extends View {
         });
         animator.start();
 
-        ValueAnimator animator2 = ValueAnimator.ofFloat(0, mPathMeasure2.getLength());
+        animator2 = ValueAnimator.ofFloat(0, mPathMeasure2.getLength());
         // 15 s, 8 s and 7 s periods keep the three orbits out of step with one another.
         animator2.setDuration(8000);
         animator2.setRepeatCount(-1);
@@ -146,7 +148,7 @@ public class MyView extends View {
         });
         animator2.start();
 
-        ValueAnimator animator3 = ValueAnimator.ofFloat(0, mPathMeasure3.getLength());
+        animator3 = ValueAnimator.ofFloat(0, mPathMeasure3.getLength());
         animator3.setDuration(7000);
         animator3.setRepeatCount(-1);
         animator3.setInterpolator(new LinearInterpolator());
@@ -161,6 +163,14 @@ public class MyView extends View {
         animator3.start();
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animator.cancel();
+        animator2.cancel();
+        animator3.cancel();
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -138,10 +138,10 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         assertEquals(MAC1, SPUtils.get("mac", ""));
     }
 
-    /** A battery read five minutes ago, as the home tab saves it. */
+    /** A battery read five minutes ago (11 uses then), as the home tab saves it. */
     private static void savedBattery() {
         String[][] saved = {{"mac", MAC1}, {"mcuid", "0A1B2C3D4E5F6A7B8C9D0001"}, {"xl", "202400000001"},
-                {"ph", "240601"}, {"dl", "50"}, {"wd", "20"}, {"num", "12"}, {"time", new SimpleDateFormat(
+                {"ph", "240601"}, {"dl", "50"}, {"wd", "20"}, {"num", "11"}, {"time", new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(new Date().getTime() - 5 * 60000))}};
         for (String[] kv : saved) {
             SPUtils.put(RuntimeEnvironment.getApplication(), kv[0], kv[1]);
@@ -151,7 +151,6 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
     @Test
     public void aSavedBatteryShowsAtOnceAndIsReadAgainOnTime() throws Exception {
         loggedIn("13800000000");
-        bluetooth(true);
         savedBattery();
         System.setProperty("ble.percent", "70");
         MainActivity main = main();
@@ -162,11 +161,12 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         assertEquals("20°C", ring.getUnit());
         assertEquals("5分前的电池状态", ring.getHint());
         waitFor(() -> "3次".equals(tvnums(main)));
-        // The reconnect at once: 0D, 10, 04 answered; the battery is let go before 03, so the
-        // screen updates from the values read after its 3 s wait.
+        // Bluetooth was off for the reconnect at once; the timed one: 0D, 10, 04 and 03 answered.
+        bluetooth(true);
         runUntil(() -> "4次".equals(tvnums(main)) && ring.getValue() == 70);
         assertEquals("当前电池状态", ring.getHint());
         assertEquals("70", SPUtils.get("dl", ""));
+        assertEquals("12", SPUtils.get("num", ""));
         // And again a minute later.
         System.setProperty("ble.percent", "60");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
@@ -195,5 +195,23 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         controller.pause().stop().destroy();
         // Past the next tick of the hint (60 s) and of the re-read (the 60 s interval).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+    }
+
+    @Test
+    public void leavingInTheMiddleOfAReadStopsIt() throws Exception {
+        loggedIn("13800000000");
+        savedBattery();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        bluetooth(true);
+        // The timed read a minute on, task by task till the device info is read.
+        TextView tips = home(main, R.id.tv_tips);
+        for (int i = 0; i < 100000 && !"获取设备信息中".equals(tips.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        controller.pause().stop().destroy();
+        // Past the battery step, due 1.5 s after the device info.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("50", SPUtils.get("dl", ""));
     }
 }
