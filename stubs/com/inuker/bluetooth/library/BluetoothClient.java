@@ -97,6 +97,10 @@ public class BluetoothClient {
         stateListeners.add(listener);
     }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     /** Finds the batteries once, early in the first scan, and stops after all scans. */
     public void search(SearchRequest request, final SearchResponse response) {
         stopSearch();

@@ -87,6 +87,7 @@ public class HomeFragment extends BaseFragment {
     private boolean mConnected;
     private BluetoothDevice mDevice;
     private Subscription rxSbscription;
+    private BluetoothStateListener mBluetoothStateListener;
     private String wd;
     private StringBuffer stringBuffer;
     private int flag = 0; //连接成功次数计数
@@ -138,6 +139,7 @@ public class HomeFragment extends BaseFragment {
                         ClientManager.getClient().disconnect(SPUtils.get("mac", "")+"");
                         SPUtils.put(getActivity(), "wd", Utils.getTemperature(stringBuffer));
                         SPUtils.put(getActivity(), "time", Utils.getNowtime());
+                        stringBuffer.delete(0, stringBuffer.length());
                         inData();
                     }
                 }
@@ -321,9 +323,10 @@ public class HomeFragment extends BaseFragment {
                 tvTimetips.setText(status + "前的电池状态");
             }
         }
-        // Opening Bluetooth sends the user to the binding screen. The listener is registered on
-        // every inData call.
-        BluetoothStateListener mBluetoothStateListener = new BluetoothStateListener() {
+        // Opening Bluetooth sends the user to the binding screen. Each inData call replaces the
+        // listener of the call before.
+        ClientManager.getClient().unregisterBluetoothStateListener(mBluetoothStateListener);
+        mBluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
@@ -339,6 +342,16 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Events, Bluetooth state changes, replies and pending queries stop reaching the views
+        // with them; onCreateView subscribes, registers and connects again.
+        if (!rxSbscription.isUnsubscribed()) {
+            rxSbscription.unsubscribe();
+        }
+        ClientManager.getClient().unregisterBluetoothStateListener(mBluetoothStateListener);
+        handler.removeCallbacksAndMessages(null);
+        if (mDevice != null) {
+            ClientManager.getClient().disconnect(mDevice.getAddress());
+        }
         // A dialog still showing would outlive the view it belongs to, so it is dismissed before
         // the reference is dropped.
         if (buttomDialogView.isShowing()) {
@@ -419,16 +432,6 @@ public class HomeFragment extends BaseFragment {
 
                 }
                 break;
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The subscription lives from onCreateView to onDestroy, so events arriving between
-        // onDestroyView and onDestroy still reach this handler.
-        if (!rxSbscription.isUnsubscribed()) {
-            rxSbscription.unsubscribe();
         }
     }
 
