@@ -71,8 +71,8 @@ public class EquipmentFragment extends BaseFragment {
         buttomDialogView = new ButtomDialogView(getActivity(), View.inflate(getActivity(), R.layout.dialog_isopenbluetooth, null),
                 true, true);
         unbinder = ButterKnife.bind(this, view);
-        // Bus subscription lives from view creation until onDestroy, not onDestroyView. A
-        // "sbrefersh" event reloads the history list.
+        // Bus subscription lives from view creation until onDestroyView. A "sbrefersh" event
+        // reloads the history list.
         rxSbscription = RxBus.getInstance().toObserverable(RxBusEvent.class).subscribe(new Action1<RxBusEvent>() {
             @Override
             public void call(RxBusEvent rxBusEvent) {
@@ -88,6 +88,10 @@ public class EquipmentFragment extends BaseFragment {
     public void onNext(String resulte, String method) {
         super.onNext(resulte, method);
         if (method.equals("getBluetoothHistory")) {
+            // A reply that comes after onDestroyView finds no views; a new view asks again.
+            if (pulllayout == null) {
+                return;
+            }
             bean = gson.fromJson(resulte, EquipmentBean.class);
             // An empty list hides the ListView and shows the empty layout instead. The adapter is
             // still set, with zero rows.
@@ -123,11 +127,6 @@ public class EquipmentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         // Skips unsubscribing when the subscription has already ended.
         if (!rxSbscription.isUnsubscribed()) {
             rxSbscription.unsubscribe();

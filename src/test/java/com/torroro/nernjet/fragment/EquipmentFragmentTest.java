@@ -1,6 +1,7 @@
 package com.torroro.nernjet.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,8 @@ import com.torroro.R;
 import com.torroro.nernjet.Activity.EquipmentDetailsActivity;
 import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
+import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.view.ButtomDialogView;
 
@@ -78,5 +82,32 @@ public class EquipmentFragmentTest extends BatteryTestSupport {
         runUntil(() -> home(main, R.id.linear_search).getVisibility() == View.VISIBLE);
         runUntil(() -> home(main, R.id.linear_infos).getVisibility() == View.VISIBLE);
         assertEquals(MAC1, SPUtils.get("mac", ""));
+    }
+
+    @Test
+    public void aReplyAfterTheViewIsGoneIsDroppedAndANewViewReloadsOncePerEvent() throws Exception {
+        loggedIn("13800000000");
+        MainActivity main = main();
+        ListView list = page(main, EquipmentFragment.class, R.id.pulllayout);
+        waitFor(() -> list.getAdapter() != null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        RxBus.getInstance().post(new RxBusEvent("sbrefersh", ""));
+        int perEvent = ShadowDialog.getShownDialogs().size() - shown;
+        EquipmentFragment page = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EquipmentFragment) {
+                page = (EquipmentFragment) f;
+            }
+        }
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(page).commitNow();
+        replied();
+        assertNotEquals("网络请求失败", toast());
+        fm.beginTransaction().attach(page).commitNow();
+        replied();
+        shown = ShadowDialog.getShownDialogs().size();
+        RxBus.getInstance().post(new RxBusEvent("sbrefersh", ""));
+        assertEquals(perEvent, ShadowDialog.getShownDialogs().size() - shown);
+        replied();
     }
 }
