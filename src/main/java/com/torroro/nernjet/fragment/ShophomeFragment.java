@@ -139,9 +139,9 @@ public class ShophomeFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // shopGoodsBean holds the most recent page received, from either the first query
-                // or a load-more. If that page was empty, there are no further pages, so no
-                // request is made and page is left unchanged.
-                if (shopGoodsBean.getData().size() == 0) {
+                // or a load-more. If no page has come yet, or that page was empty, no request is
+                // made and page is left unchanged.
+                if (shopGoodsBean == null || shopGoodsBean.getData().size() == 0) {
                     refreshLayout.finishLoadMore();
                 } else {
                     // Incremented before the request. After the first page, the first load-more
@@ -245,6 +245,9 @@ public class ShophomeFragment extends BaseFragment {
         viewFactory = new ViewFactory(getActivity());
         cycleViewPager = (CycleViewPager) getChildFragmentManager()
                 .findFragmentById(R.id.fragment_cycle_viewpager_content);
+        // Rebuilt from imageUrls on each banner reply.
+        infos.clear();
+        views.clear();
 
         for (int i = 0; i < imageUrls.size(); i++) {
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +21,7 @@ import com.torroro.nernjet.ShopTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,5 +113,33 @@ public class ShophomeFragmentTest extends ShopTestSupport {
         tap(row(list, "锂电池 60V 24Ah").findViewById(R.id.btn_add));
         waitFor(() -> "商品不存在".equals(toast()));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheBannerOnce() throws Exception {
+        ShopMainActivity shop = openShop("13800000000");
+        FragmentManager fm = shop.getSupportFragmentManager();
+        Fragment home = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ShophomeFragment) {
+                home = f;
+            }
+        }
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        ViewPager banner = find(home.getView().findViewById(R.id.linear_contain), ViewPager.class);
+        waitFor(() -> banner.getAdapter() != null);
+        assertEquals(4, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullingUpWhenTheFirstPageFailedAsksForNothing() throws Exception {
+        answersErrorPage("getCommodityquery");
+        loggedIn("13800000000");
+        ShopMainActivity shop = Robolectric.buildActivity(ShopMainActivity.class).setup().get();
+        waitFor(() -> "网络请求失败".equals(toast()));
+        int sent = requests();
+        drag(shop.findViewById(R.id.refreshLayout), -200);
+        assertEquals(sent, requests());
     }
 }
