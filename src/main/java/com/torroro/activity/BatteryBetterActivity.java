@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,6 +162,7 @@ public class BatteryBetterActivity extends BaseActivity {
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), mothead);
                 return;
             }
 

@@ -19,6 +19,7 @@ import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.api.AddUserBindingDeviceApi;
 import com.torroro.view.BindingDialogView;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,6 +99,7 @@ public class BindingActivity extends BaseActivity {
                 object = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), mothead);
                 return;
             }
             // Code "0" shows the dialog in state 1; any other code shows the server's msg in

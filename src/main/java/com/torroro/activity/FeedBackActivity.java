@@ -42,6 +42,7 @@ import com.torroro.view.PhotoDialog;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.upload.ProgressRequestBody;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.upload.UploadProgressListener;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -467,6 +468,7 @@ public class FeedBackActivity extends BaseActivity {
                 jsonone = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), mothead);
                 return;
             }
             // Success is a "code" of "0"; optString turns a numeric 0 into "0" too, so either form
@@ -485,6 +487,7 @@ public class FeedBackActivity extends BaseActivity {
                 jsonone = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), mothead);
                 return;
             }
             if (mothead.equals("UploadApi1")) {

@@ -301,6 +301,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             if (jsonObject.optString("success").equals("true")){
@@ -339,6 +340,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
 
@@ -359,6 +361,7 @@ public class LoginActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
 

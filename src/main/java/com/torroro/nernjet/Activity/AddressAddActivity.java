@@ -19,6 +19,7 @@ import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.RxBus.RxBusMapEvent;
 import com.torroro.nernjet.Utils.Utils;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -235,6 +236,7 @@ public class AddressAddActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // The screen closes only when success is "true". Otherwise the server message is shown
@@ -252,6 +254,7 @@ public class AddressAddActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             if (jsonObject.optString("success").equals("true")) {

@@ -60,8 +60,6 @@ public class BaseActivity extends RxAppCompatActivity implements HttpOnNextListe
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
-            // A reply that is no JSON counts as a failed request.
-            onError(new ApiException(e, -1, e.getMessage()), method);
             return;
         }
         // Only an explicit "success" "false" is handled here. Subclasses still receive every reply

@@ -29,6 +29,7 @@ import com.torroro.nernjet.ubanner.ADInfo;
 import com.torroro.nernjet.ubanner.CycleViewPager;
 import com.torroro.nernjet.ubanner.ViewFactory;
 import com.torroro.nernjet.view.ListViewForScrollView;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -153,6 +154,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             if (badge == null) {
@@ -167,6 +169,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // On success the cart count is fetched again, "shopcartrefresh" is posted for other
@@ -183,6 +186,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             }catch (JSONException e){
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // A data value of "1" means the chosen city is outside delivery, so the button is

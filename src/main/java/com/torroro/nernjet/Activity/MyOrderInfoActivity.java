@@ -252,6 +252,7 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // optString turns a boolean true into "true", so both JSON forms pass.
@@ -326,6 +327,7 @@ public class MyOrderInfoActivity extends BaseActivity implements WeChatPayCallba
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             if (jsonObject.optString("success").equals("true")) {

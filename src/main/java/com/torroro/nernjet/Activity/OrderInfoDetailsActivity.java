@@ -32,6 +32,7 @@ import com.torroro.nernjet.Utils.Utils;
 import com.torroro.nernjet.bean.OrderInfoBean;
 import com.torroro.nernjet.bean.Wxbean;
 import com.torroro.nernjet.view.ListViewForScrollView;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -239,6 +240,7 @@ public class OrderInfoDetailsActivity extends BaseActivity implements WeChatPayC
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(new ApiException(e, -1, e.getMessage()), method);
             return;
         }
         if (jsonObject.optString("success").equals("true")) {

@@ -149,6 +149,7 @@ public class PublicsetActivity extends BaseActivity {
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(new ApiException(e, -1, e.getMessage()), method);
             return;
         }
         // getupdateAppUser is the only request this screen sends, so the method is not checked.

@@ -107,7 +107,6 @@ public class SetPassWordActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A reply that is no JSON counts as a failed request.
                 onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }

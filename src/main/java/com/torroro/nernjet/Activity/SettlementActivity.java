@@ -35,6 +35,7 @@ import com.torroro.nernjet.bean.SettlementBean;
 import com.torroro.nernjet.bean.ShoppingCardforSettleBean;
 import com.torroro.nernjet.bean.Wxbean;
 import com.torroro.nernjet.view.ListViewForScrollView;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -323,6 +324,7 @@ public class SettlementActivity extends BaseActivity implements WeChatPayCallbac
             jsonObject = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(new ApiException(e, -1, e.getMessage()), method);
             return;
         }
         if (jsonObject.optString("success").equals("true")) {

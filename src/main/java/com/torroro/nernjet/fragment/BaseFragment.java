@@ -51,8 +51,6 @@ public class BaseFragment extends Fragment  implements HttpOnNextListener {
             object = new JSONObject(resulte);
         } catch (JSONException e) {
             e.printStackTrace();
-            // A reply that is no JSON counts as a failed request.
-            onError(new ApiException(e, -1, e.getMessage()), mothead);
             return;
         }
         // success is compared as text, so both a JSON boolean false and the string "false" match.

@@ -300,7 +300,6 @@ public class PersonalFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A reply that is no JSON counts as a failed request.
                 onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }

@@ -156,6 +156,7 @@ public class ShopPersonalFragment extends BaseFragment {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
                 return;
             }
             // Only success "true" updates the views. Any other value, including "false", leaves
