@@ -56,20 +56,28 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Has the server answer the endpoint (open or authed, as its name is registered) with an error
-     * page, which is text and no JSON object, till the test ends.
+     * Has the server answer the endpoint (open or authed, as its name is registered) with the given
+     * one till the test ends; the endpoint it had.
      */
-    protected void answersErrorPage(String endpoint) throws Exception {
+    protected StubServer.Endpoint answers(String endpoint, StubServer.Endpoint with) throws Exception {
+        StubServer.Endpoint had = null;
         for (String table : new String[]{"open", "authed"}) {
             Field f = StubServer.class.getDeclaredField(table);
             f.setAccessible(true);
             @SuppressWarnings("unchecked")
             Map<String, StubServer.Endpoint> map = (Map<String, StubServer.Endpoint>) f.get(stub);
             if (map.containsKey(endpoint)) {
-                replaced.add(new Object[]{map, endpoint, map.get(endpoint)});
-                map.put(endpoint, request -> "<html><body>502 Bad Gateway</body></html>");
+                had = map.get(endpoint);
+                replaced.add(new Object[]{map, endpoint, had});
+                map.put(endpoint, with);
             }
         }
+        return had;
+    }
+
+    /** Has the server answer the endpoint with an error page, which is text and no JSON object. */
+    protected void answersErrorPage(String endpoint) throws Exception {
+        answers(endpoint, request -> "<html><body>502 Bad Gateway</body></html>");
     }
 
     /** Gives the app's package a signing certificate, as an installed app has (MainActivity logs its SHA-1). */

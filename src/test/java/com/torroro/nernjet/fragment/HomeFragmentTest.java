@@ -15,7 +15,6 @@ import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StubServer;
@@ -38,7 +35,6 @@ public class HomeFragmentTest extends BatteryTestSupport {
     }
 
     private RxAppCompatActivity host;
-    private Runnable restore = () -> { };
 
     /** The page with a battery read before (50 %, 20 °C); it reads the battery at once. */
     private HomeFragment hosted() throws Exception {
@@ -52,11 +48,6 @@ public class HomeFragmentTest extends BatteryTestSupport {
         HomeFragment home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         return home;
-    }
-
-    @After
-    public void restoreEndpoint() {
-        restore.run();
     }
 
     @Test
@@ -99,17 +90,12 @@ public class HomeFragmentTest extends BatteryTestSupport {
 
     /** Counts the requests to the endpoint from now on. */
     private AtomicInteger counted(String endpoint) throws Exception {
-        Field f = StubServer.class.getDeclaredField("authed");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, StubServer.Endpoint> map = (Map<String, StubServer.Endpoint>) f.get(stub);
-        StubServer.Endpoint real = map.get(endpoint);
         AtomicInteger n = new AtomicInteger();
-        map.put(endpoint, request -> {
+        StubServer.Endpoint[] real = {null};
+        real[0] = answers(endpoint, request -> {
             n.incrementAndGet();
-            return real.handle(request);
+            return real[0].handle(request);
         });
-        restore = () -> map.put(endpoint, real);
         return n;
     }
 }
