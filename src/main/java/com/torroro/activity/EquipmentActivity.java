@@ -195,6 +195,8 @@ public class EquipmentActivity extends BaseActivity {
                 jsonObject = new JSONObject(resulte);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), mothead);
+                return;
             }
             Utils.showToast(EquipmentActivity.this, jsonObject.optString("msg"));
             // Code "0" means success. "refresh" is broadcast so subscribers, including this one,

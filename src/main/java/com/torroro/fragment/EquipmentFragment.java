@@ -194,6 +194,8 @@ public class EquipmentFragment extends ImmersionFragment implements HttpOnNextLi
                 jsonObject = new JSONObject(resulet);
             } catch (JSONException e) {
                 e.printStackTrace();
+                onError(new ApiException(e, -1, e.getMessage()), method);
+                return;
             }
             // A code of "0" means the default-device update succeeded, and the device list is then
             // reloaded from page 1.

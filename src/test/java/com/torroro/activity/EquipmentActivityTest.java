@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.torroro.R;
+import com.torroro.nernjet.AccountTestSupport;
 import com.torroro.nernjet.RxBus.RxBus;
 import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,10 +131,12 @@ public class EquipmentActivityTest extends OlderTestSupport {
         assertEquals("设备不存在", toast());
         rows(screen, 1);
 
-        // A reply that is no JSON closes nothing and also reloads the list.
+        // A reply that is no JSON is a failed change: it closes nothing and also reloads the list.
         answersErrorPage("app/postupdateDefultDevice");
-        list.performItemClick(row(list, 0), 0, 0);
-        replied();
+        assertEquals(Collections.emptyList(), AccountTestSupport.thrown(() -> {
+            list.performItemClick(row(list, 0), 0, 0);
+            replied();
+        }));
         rows(screen, 1);
         assertEquals(1, list.getCount());
     }
