@@ -345,13 +345,14 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
             BluetoothLog.w("MainActivity.onDeviceFounded " + device.device.getAddress());
             if (!mDevices.contains(device)) {
                 // Only devices advertising exactly this name are collected. Each new match
-                // schedules its own message 66 after 3000 ms.
+                // schedules its own message 66 after 3000 ms, on the search's timer, which
+                // onDestroyView cancels.
                 if(device.getName().equals("iBattery")){
                     tvTips.setText("搜索完成");
                     startAnimation();
                     mDevices.add(device);
                     Log.e("TAG", "onDeviceFounded: "+mDevices.size() );
-                    Timer timer=new Timer();
+                    Timer timer=mTimerforfail;
                     TimerTask mTimerTaskth = new TimerTask() {
                         @Override
                         public void run() {
@@ -749,7 +750,12 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
             rxSbscription.unsubscribe();
         }
         // The timed re-read and the hint's refresh stop with the views they update, and so do the
-        // read chain's timers and pending steps (onCreateView makes new timers).
+        // read chain's timers and pending steps (onCreateView makes new timers), the search and
+        // the connection.
+        ClientManager.getClient().stopSearch();
+        if (mDevice != null) {
+            ClientManager.getClient().disconnect(mDevice.getAddress());
+        }
         mHandler.removeCallbacks(r);
         mHandler2.removeCallbacks(r2);
         mTimer.cancel();
@@ -859,6 +865,11 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
             @Override
             public void onResponse(int code, BleGattProfile profile) {
                 BluetoothLog.v(String.format("profile:\n%s", profile));
+                // A reply after onDestroyView finds no views; the connection is let go.
+                if (getView() == null) {
+                    ClientManager.getClient().disconnect(mDevice.getAddress());
+                    return;
+                }
                 if (code == 0) {
                     tvTips.setText("连接成功");
                     startAnimation();
@@ -903,6 +914,11 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
             @Override
             public void onResponse(int code, BleGattProfile profile) {
                 BluetoothLog.v(String.format("profile:\n%s", profile));
+                // A reply after onDestroyView finds no views; the connection is let go.
+                if (getView() == null) {
+                    ClientManager.getClient().disconnect(mac);
+                    return;
+                }
                 if (code == 0) {
                     tvTips.setText("连接成功");
                     startAnimation();

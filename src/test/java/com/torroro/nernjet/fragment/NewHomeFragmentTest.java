@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.torroro.R;
 import com.torroro.nernjet.BatteryTestSupport;
 import com.torroro.nernjet.MainActivity;
+import com.torroro.nernjet.bluetooth.ClientManager;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.view.BluetoothlistDialogView;
 import com.torroro.nernjet.view.ButtomDialogView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimerTask;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeFragmentTest extends BatteryTestSupport {
@@ -213,5 +216,73 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
         // Past the battery step, due 1.5 s after the device info.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("50", SPUtils.get("dl", ""));
+    }
+
+    @Test
+    public void leavingDuringTheSearchStopsItAndLetsTheFoundBatteryGo() throws Exception {
+        loggedIn("13800000000");
+        bluetooth(true);
+        // Left after the battery was found, before its connect step 3 s on.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView tips = home(controller.get(), R.id.tv_tips);
+        tap(home(controller.get(), R.id.btn_connect));
+        runUntil(() -> "搜索完成".equals(tips.getText().toString()));
+        controller.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // Left as the search starts, task by task, before the battery is found.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        View searching = home(again.get(), R.id.linear_search);
+        home(again.get(), R.id.btn_connect).performClick();
+        leaveWhen(again, () -> searching.getVisibility() == View.VISIBLE);
+        // Left as it connects to the found battery, 3 s after the find.
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView tips3 = home(third.get(), R.id.tv_tips);
+        tap(home(third.get(), R.id.btn_connect));
+        runUntil(() -> "搜索完成".equals(tips3.getText().toString()));
+        leaveWhen(third, () -> {
+            Thread.sleep(1);
+            return "开始连接".equals(tips3.getText().toString());
+        });
+    }
+
+    private static long reconnects() {
+        return ShadowLog.getLogsForTag("tag").stream().filter(l -> "鏈接了幾次".equals(l.msg)).count();
+    }
+
+    /** The main screen opened with Bluetooth off, which is then switched on. */
+    private static ActivityController<MainActivity> openedWithBluetoothOff() {
+        bluetooth(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        bluetooth(true);
+        return controller;
+    }
+
+    /** Runs the main looper task by task till the condition holds, then leaves the screen. */
+    private static void leaveWhen(ActivityController<MainActivity> controller, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(condition.call());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The battery is let go.
+        assertEquals(0, ClientManager.getClient().getConnectStatus(MAC1));
+    }
+
+    @Test
+    public void leavingWhileTheSavedBatteryConnectsLetsItGo() throws Exception {
+        loggedIn("13800000000");
+        savedBattery();
+        // The timed reconnect each second.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "timesdialog", "1000");
+        // Left when the reconnect has asked to connect.
+        ActivityController<MainActivity> first = openedWithBluetoothOff();
+        long asked = reconnects();
+        leaveWhen(first, () -> reconnects() > asked);
+        // Left when it has connected, before notifications are on.
+        ActivityController<MainActivity> second = openedWithBluetoothOff();
+        TextView tips = home(second.get(), R.id.tv_tips);
+        leaveWhen(second, () -> "连接成功".equals(tips.getText().toString()));
     }
 }
