@@ -1,5 +1,6 @@
 package com.torroro.nernjet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.torroro.nernjet.RxBus.RxBus;
+import com.torroro.nernjet.RxBus.RxBusEvent;
 import com.torroro.nernjet.Utils.SPUtils;
 import com.torroro.nernjet.bluetooth.ClientManager;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.RxRetrofitApp;
@@ -180,6 +183,35 @@ public abstract class AppTestSupport {
     public static void replied() throws Exception {
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
+    }
+
+    /** How many requests have shown their progress dialog so far. */
+    public static int requests() {
+        return ShadowDialog.getShownDialogs().size();
+    }
+
+    /**
+     * Posts "personrefresh" to a tab as its view is destroyed, and while it is gone, then with a
+     * new view (one request), then with an error page for the profile; what its handlers threw.
+     */
+    protected List<Throwable> refreshedAcrossANewView(FragmentManager fragments, Fragment tab) throws Exception {
+        return AccountTestSupport.thrown(() -> {
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            fragments.beginTransaction().detach(tab).commitNow();
+            replied();
+            int shown = requests();
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            assertEquals("no request for a destroyed view", shown, requests());
+            fragments.beginTransaction().attach(tab).commitNow();
+            replied();
+            shown = requests();
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            assertEquals("one request per refresh", shown + 1, requests());
+            replied();
+            answersErrorPage("postqueryByAppUserId");
+            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
+            replied();
+        });
     }
 
     /** The last toast's text, or null. */

@@ -15,7 +15,6 @@ import com.torroro.nernjet.Activity.ShopMainActivity;
 
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,10 +110,5 @@ public abstract class ShopTestSupport extends AppTestSupport {
         ListView cities = c.findViewById(R.id.lv_p);
         waitFor(() -> cities.getChildCount() > 0);
         tapRow(cities, city);
-    }
-
-    /** How many requests have shown their progress dialog so far. */
-    public static int requests() {
-        return ShadowDialog.getShownDialogs().size();
     }
 }

@@ -204,17 +204,11 @@ public class NewHomeFragmentTest extends BatteryTestSupport {
     public void leavingInTheMiddleOfAReadStopsIt() throws Exception {
         loggedIn("13800000000");
         savedBattery();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        bluetooth(true);
-        // The timed read a minute on, task by task till the device info is read.
-        TextView tips = home(main, R.id.tv_tips);
-        for (int i = 0; i < 100000 && !"获取设备信息中".equals(tips.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        controller.pause().stop().destroy();
-        // Past the battery step, due 1.5 s after the device info.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ActivityController<MainActivity> controller = openedWithBluetoothOff();
+        // The timed read a minute on, task by task till the device info is read; the idle after
+        // leaving runs past the battery step, due 1.5 s after the device info.
+        TextView tips = home(controller.get(), R.id.tv_tips);
+        leaveWhen(controller, () -> "获取设备信息中".equals(tips.getText().toString()));
         assertEquals("50", SPUtils.get("dl", ""));
     }
 

@@ -1,6 +1,5 @@
 package com.torroro.nernjet.fragment;
 
-import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +14,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -149,24 +147,7 @@ public class PersonalFragmentTest extends AppTestSupport {
     @Test
     public void aDestroyedViewTakesNoRefreshAndAnErrorPageChangesNothing() throws Exception {
         PersonalFragment tab = personalTab("13800000000");
-        FragmentManager fragments = tab.getFragmentManager();
-        assertEquals(Arrays.asList(), thrown(() -> {
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            fragments.beginTransaction().detach(tab).commitNow();
-            replied();
-            int shown = ShadowDialog.getShownDialogs().size();
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            assertEquals("no request for a destroyed view", shown, ShadowDialog.getShownDialogs().size());
-            fragments.beginTransaction().attach(tab).commitNow();
-            replied();
-            shown = ShadowDialog.getShownDialogs().size();
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            assertEquals("one request per refresh", shown + 1, ShadowDialog.getShownDialogs().size());
-            replied();
-            answersErrorPage("postqueryByAppUserId");
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            replied();
-        }));
+        assertEquals(Arrays.asList(), refreshedAcrossANewView(tab.getFragmentManager(), tab));
         assertEquals("网络请求失败", toast());
         assertEquals("小电", text(tab, R.id.tv_name));
     }

@@ -1,6 +1,5 @@
 package com.torroro.nernjet.fragment;
 
-import static com.torroro.nernjet.AccountTestSupport.thrown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,23 +75,7 @@ public class ShopPersonalFragmentTest extends ShopTestSupport {
         waitFor(() -> texts(mine).contains("小电"));
         Fragment tab = shop.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShopPersonalFragment).findFirst().get();
-        assertEquals(Arrays.asList(), thrown(() -> {
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            shop.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
-            replied();
-            int shown = requests();
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            assertEquals("no request for a destroyed view", shown, requests());
-            shop.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-            replied();
-            shown = requests();
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            assertEquals("one request per refresh", shown + 1, requests());
-            replied();
-            answersErrorPage("postqueryByAppUserId");
-            RxBus.getInstance().post(new RxBusEvent("personrefresh", ""));
-            replied();
-        }));
+        assertEquals(Arrays.asList(), refreshedAcrossANewView(shop.getSupportFragmentManager(), tab));
         assertEquals("网络请求失败", toast());
         assertEquals("小电", text(tab, R.id.tv_name));
     }
