@@ -47,6 +47,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
+import static com.inuker.bluetooth.library.Constants.STATUS_CONNECTED;
+
 /**
  * Binds a device picked in the Bluetooth list dialog. It connects, enables notifications, then
  * asks in turn for device info, battery and temperature. Each answer is saved to SPUtils, and the
@@ -199,7 +202,7 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
             Log.e("TAG", "通知状态：" + code);
             // Only code 0 starts the query chain. On any other code no request is sent and no line
             // is added to the list.
-            if (code == 0) {
+            if (code == REQUEST_SUCCESS) {
                 handler.sendEmptyMessageDelayed(9, 1500);
                 tipslist.add("获取通知权限成功");
                 adapter.notifyDataSetChanged();
@@ -282,7 +285,7 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
             BluetoothLog.v(String.format("DeviceDetailActivity onConnectStatusChanged %d in %s",
                     status, Thread.currentThread().getName()));
             // Status 16 counts as connected, and any other status clears the flag.
-            mConnected = (status == 16);
+            mConnected = (status == STATUS_CONNECTED);
             Log.e("TAG", "蓝牙状态" + mConnected);
         }
     };
@@ -390,7 +393,7 @@ public class BindingBluetoothActivity extends RxAppCompatActivity {
             @Override
             public void onResponse(int code, BleGattProfile profile) {
                 BluetoothLog.v(String.format("profile:\n%s", profile));
-                if (code == 0) {
+                if (code == REQUEST_SUCCESS) {
                     tipslist.add("连接成功");
                     adapter.notifyDataSetChanged();
                     // Notifications are enabled only after a successful connect, and their
