@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment {
         buttomDialogView = null;
     }
 
-    @OnClick({R.id.iv_right, R.id.tv_binding, R.id.iv_bind, 2131624321})
+    @OnClick({R.id.iv_right, R.id.tv_binding, R.id.iv_bind, R.id.fra_battery})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
