@@ -15,6 +15,7 @@ import com.inuker.bluetooth.library.search.response.SearchResponse;
 import com.inuker.bluetooth.library.utils.BluetoothLog;
 import com.torroro.R;
 import com.torroro.nernjet.Adapter.DeviceListAdapter;
+import com.torroro.nernjet.Utils.AppConstants;
 import com.torroro.nernjet.bluetooth.ClientManager;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class BluetoothlistDialogView extends Dialog {
         public void onSearchStarted() {
             BluetoothLog.w("MainActivity.onSearchStarted");
             mListView.onRefreshComplete(true);
-            mRefreshLayout.showState(0);
+            mRefreshLayout.showState(AppConstants.LIST);
             mTvTitle.setText(R.string.string_refreshing);
             // The list is emptied at each scan start, so a refresh shows only devices seen in that
             // scan.
@@ -105,14 +106,14 @@ public class BluetoothlistDialogView extends Dialog {
                     mAdapter.setDataList(mDevices);
                 }
             if (mDevices.size() > 0)
-                mRefreshLayout.showState(0);
+                mRefreshLayout.showState(AppConstants.LIST);
         }
 
         @Override
         public void onSearchStopped() {
             BluetoothLog.w("MainActivity.onSearchStopped");
             mListView.onRefreshComplete(true);
-            mRefreshLayout.showState(0);
+            mRefreshLayout.showState(AppConstants.LIST);
             mTvTitle.setText(R.string.devices);
         }
 
@@ -120,7 +121,7 @@ public class BluetoothlistDialogView extends Dialog {
         public void onSearchCanceled() {
             BluetoothLog.w("MainActivity.onSearchCanceled");
             mListView.onRefreshComplete(true);
-            mRefreshLayout.showState(0);
+            mRefreshLayout.showState(AppConstants.LIST);
             mTvTitle.setText(R.string.devices);
         }
     };
