@@ -117,11 +117,11 @@ public class MyView extends View {
 
     private void startAnim() {
         // Arc length from 0 to the circumference; getPosTan turns it into a point on the loop. The
-        // centre goes round once per 15 s and repeats (-1 means infinite) until the view leaves
+        // centre goes round once per 15 s and repeats until the view leaves
         // the window.
         animator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
         animator.setDuration(15000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -136,7 +136,7 @@ public class MyView extends View {
         animator2 = ValueAnimator.ofFloat(0, mPathMeasure2.getLength());
         // 15 s, 8 s and 7 s periods keep the three orbits out of step with one another.
         animator2.setDuration(8000);
-        animator2.setRepeatCount(-1);
+        animator2.setRepeatCount(ValueAnimator.INFINITE);
         animator2.setInterpolator(new LinearInterpolator());
         animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -150,7 +150,7 @@ public class MyView extends View {
 
         animator3 = ValueAnimator.ofFloat(0, mPathMeasure3.getLength());
         animator3.setDuration(7000);
-        animator3.setRepeatCount(-1);
+        animator3.setRepeatCount(ValueAnimator.INFINITE);
         animator3.setInterpolator(new LinearInterpolator());
         animator3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
