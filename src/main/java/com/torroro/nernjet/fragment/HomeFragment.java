@@ -56,6 +56,8 @@ import org.json.JSONObject;
 import rx.Subscription;
 import rx.functions.Action1;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
+
 public class HomeFragment extends BaseFragment {
     @BindView(R.id.btn_battery)
     Button btnBattery;
@@ -151,7 +153,7 @@ public class HomeFragment extends BaseFragment {
             // Code 0 means the notify subscription succeeded. The first query is written one
             // second later, and each later query is sent only after the previous reply has been
             // parsed.
-            if (code == 0) {
+            if (code == REQUEST_SUCCESS) {
                 handler.sendEmptyMessageDelayed(9, 1000);
             }
         }
@@ -281,7 +283,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(int code, BleGattProfile profile) {
                 BluetoothLog.v(String.format("profile:\n%s", profile));
-                if (code == 0) {
+                if (code == REQUEST_SUCCESS) {
                     Utils.showTs("连接成功");
                     flag++;
                     // flag counts successful connect callbacks across calls. Notify is subscribed

@@ -76,6 +76,8 @@ import org.json.JSONObject;
 import rx.Subscription;
 import rx.functions.Action1;
 
+import static com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS;
+
 /**
  * Home screen for one BLE battery. It searches for devices named "iBattery", connects, reads a
  * fixed chain of replies over one notify characteristic, stores each value in SPUtils, uploads the
@@ -511,7 +513,7 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
             Log.e("TAG", "通知状态：" + code);
             // Code 0 means notifications are enabled. The request chain starts 1500 ms later with
             // message 9, which sends the first request.
-            if (code == 0) {
+            if (code == REQUEST_SUCCESS) {
                 handler.sendEmptyMessageDelayed(9, 1500);
             }
         }
@@ -870,7 +872,7 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
                     ClientManager.getClient().disconnect(mDevice.getAddress());
                     return;
                 }
-                if (code == 0) {
+                if (code == REQUEST_SUCCESS) {
                     tvTips.setText("连接成功");
                     startAnimation();
                     // Enabling notifications starts the request chain through
@@ -919,7 +921,7 @@ public class NewHomeFragment extends BaseFragment  implements HttpOnNextListener
                     ClientManager.getClient().disconnect(mac);
                     return;
                 }
-                if (code == 0) {
+                if (code == REQUEST_SUCCESS) {
                     tvTips.setText("连接成功");
                     startAnimation();
                     // 清空所有请求
