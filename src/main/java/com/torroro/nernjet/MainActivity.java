@@ -156,7 +156,7 @@ public class MainActivity extends RxAppCompatActivity implements View.OnClickLis
         // From API 23 on, showContacts starts the fix when the permissions are already granted,
         // else asks for them and the fix starts from onRequestPermissionsResult. Below 23, it
         // starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showContacts();
         }else {
             getdingwei();
