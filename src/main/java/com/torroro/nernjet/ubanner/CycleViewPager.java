@@ -55,10 +55,10 @@ public class CycleViewPager extends Fragment {
         FrameLayout root = new FrameLayout(getActivity());
         viewPager = new ViewPager(getActivity());
         viewPager.setId(View.generateViewId());
-        root.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(viewPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         indicatorLayout = new LinearLayout(getActivity());
         indicatorLayout.setPadding(16, 8, 16, 8);
-        root.addView(indicatorLayout, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.RIGHT));
+        root.addView(indicatorLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
