@@ -43,9 +43,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         WeChatPayCallback callback = MyApplication.getInstance().weChatPayCallback;
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && callback != null) {
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 callback.onWeChatPaySuccess();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 callback.onWeChatPayCancel();
             } else {
                 callback.onWeChatPayFailure();
