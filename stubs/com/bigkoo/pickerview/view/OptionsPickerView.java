@@ -42,7 +42,7 @@ public class OptionsPickerView<T> {
         };
         for (int i = 0; i < 3; i++) {
             int id = context.getResources().getIdentifier("options" + (i + 1), "id", context.getPackageName());
-            wheels[i] = id != 0 ? (NumberPicker) layout.findViewById(id) : null;
+            wheels[i] = id != 0 ? layout.findViewById(id) : null;
             if (wheels[i] != null) {
                 wheels[i].setOnValueChangedListener(changed);
             }
