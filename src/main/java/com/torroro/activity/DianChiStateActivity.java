@@ -168,8 +168,8 @@ public class DianChiStateActivity extends BaseActivity {
         alphaAnimation = new AlphaAnimation(0.5f, 0.1f);
         scaleAnimation.setDuration(1000);
         //重复次数 （动画执行一次为一次重复）
-        scaleAnimation.setRepeatCount(-1);
-        alphaAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         // With true, both children share the set's interpolator. The set's 1000 ms duration is
         // also pushed down to both children.
         AnimationSet set = new AnimationSet(true);

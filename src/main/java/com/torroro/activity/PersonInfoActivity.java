@@ -416,7 +416,7 @@ public class PersonInfoActivity extends BaseActivity {
 
         // Both the gallery pick and the camera capture arrive here, because both were started with
         // request code 1.
-        if (requestCode == IMAGE && resultCode == -1) {
+        if (requestCode == IMAGE && resultCode == RESULT_OK) {
 
             Uri uri=null;
             // 相机拍照时返回的数据可能没有uri，此时使用拍照前插入的photoUri
@@ -463,7 +463,7 @@ public class PersonInfoActivity extends BaseActivity {
             c.close();
         }
 
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             }
