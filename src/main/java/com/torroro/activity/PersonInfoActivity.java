@@ -359,7 +359,7 @@ public class PersonInfoActivity extends BaseActivity {
                 // show == true means the gallery was chosen, and false means the camera.
                 if (show) {//相册
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, IMAGE);
                 } else {//相机
                     // The camera path checks write-storage and camera again, but requests only
                     // write-storage, with code 2.
@@ -392,7 +392,7 @@ public class PersonInfoActivity extends BaseActivity {
         // because the capture result may not carry a data URI.
         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, IMAGE);
     }
 
     @Override
