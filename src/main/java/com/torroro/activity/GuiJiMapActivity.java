@@ -33,7 +33,6 @@ import com.torroro.view.ShareDialogView;
 import com.torroro.view.ShareMapDialogView;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,8 +194,6 @@ public class GuiJiMapActivity extends BaseActivity implements GeocodeSearch.OnGe
 
                     @Override
                     public void onMapScreenShot(Bitmap bitmap, int status) {
-                        new SimpleDateFormat("yyyyMMddHHmmss");
-
                         if (null == bitmap) {
                             return;
                         }
