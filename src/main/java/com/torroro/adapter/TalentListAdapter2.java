@@ -66,7 +66,7 @@ public class TalentListAdapter2 extends BaseAdapter {
         if (view == null) {
             // Inflated without a parent, so the row's root layout params are not applied against
             // the list.
-            view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_talent, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_talent, null);
             holder = new ViewHolder(view);
             // The holder is stored on the view, so recycled rows skip the ButterKnife lookup.
             view.setTag(holder);
