@@ -113,8 +113,8 @@ public class TalentListAdapter2 extends BaseAdapter {
         @BindView(R.id.tv_name)
         TextView tv_name;
 
-        ViewHolder(View paramView) {
-            ButterKnife.bind(this, paramView);
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 
