@@ -184,7 +184,6 @@ public class PersonalFragment extends BaseFragment {
 
                 Log.e("Tag", "parseJson: " + json);
                 UpdateAppBean updateAppBean = new UpdateAppBean();
-                new UpdateBean();
                 UpdateBean.DataBean listbean = new UpdateBean.DataBean();
                 UpdateBean bean = gson.fromJson(json, UpdateBean.class);
                 try {
