@@ -271,8 +271,8 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
      */
     private void setAnim2() {
         // The set's 1000 ms duration applies to both children. Scale grows from 0.8 to 1 around
-        // the view centre while alpha fades from 0.5 to 0.1. A repeat count of -1 repeats without
-        // end.
+        // the view centre while alpha fades from 0.5 to 0.1. The INFINITE repeat count repeats
+        // without end.
         AnimationSet animationSet = new AnimationSet(true);
         ScaleAnimation sb = new ScaleAnimation(0.8f, 1f, 0.8f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f,          //x轴为自己的一半
@@ -281,8 +281,8 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
         AlphaAnimation ab = new AlphaAnimation(0.5f, 0.1f);
 
         sb.setDuration(1000);     //设置时间长度
-        sb.setRepeatCount(-1);    //设置无限循环
-        ab.setRepeatCount(-1);
+        sb.setRepeatCount(Animation.INFINITE);    //设置无限循环
+        ab.setRepeatCount(Animation.INFINITE);
         animationSet.setDuration(1000);       //设置循环动画动作1秒
 
         animationSet.addAnimation(sb);
@@ -385,8 +385,8 @@ public class NewHomeFragment extends ImmersionFragment implements HttpOnNextList
         a1.setDuration(1500);
         a2.setDuration(2000);
 
-        a1.setRepeatCount(-1);
-        a2.setRepeatCount(-1);
+        a1.setRepeatCount(Animation.INFINITE);
+        a2.setRepeatCount(Animation.INFINITE);
 
         animationSet.addAnimation(a1);
         animationSet.addAnimation(a2);
