@@ -271,7 +271,7 @@ public class MyFragment extends ImmersionFragment implements HttpOnNextListener 
      * checked against 21 gives true.
      */
     public static boolean isMethodsCompat(int VERSION_CODES) {
-        int currentVersion = android.os.Build.VERSION.SDK_INT;
+        int currentVersion = Build.VERSION.SDK_INT;
         return currentVersion >= VERSION_CODES;
     }
 
